@@ -1,0 +1,3030 @@
+package com.aspose.slides;
+
+import com.aspose.slides.Collections.Generic.Dictionary;
+import com.aspose.slides.Collections.Generic.KeyValuePair;
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.ms.System.IDisposable;
+
+import java.util.Iterator;
+
+/**
+ * There are no fields and all drawing is in static methods. Copying therefore transfers nothing,
+ * and any two instances compare equal.
+ */
+class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
+
+    public ChartShapeDrawer() {
+    }
+
+    /**
+     * Рисует сгруппированные столбики.
+     *
+     * @param horzAxis - позиция оси категорий.
+     *
+     * @param vertAxis - значение, от которого откладываются столбики.
+     *
+     * @param catNum - количество категорий.
+     *
+     * @param renderer - данные для построения графика.
+     */
+    static void drawColumns(float horzAxis, double vertAxis, int catNum, gs renderer) {
+        // For each category the series sit side by side in slots of seriesWidth. Each bar is drawn
+        // as soon as it is computed, and all labels are drawn once at the end, so no bar covers a
+        // label. catNum is expected to be positive because it divides the plot width.
+        List<g1> seriesGroups = renderer.this__2();
+
+        // .. определение количества групп
+        int seriesGroupsNum = seriesGroups.size();
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        // Type 1 category axes go to drawColumnsDateAxis, which ignores catNum and derives the
+        // category count from the axis.
+        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+            drawColumnsDateAxis(horzAxis, vertAxis, renderer);
+            return;
+        }
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        // Example: a width of 400 and catNum 4 give a category width of 100.
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = renderer.package__2().do__5(false, catNum, seriesGroupsNum);
+        float axisPosition = renderer.package__2().case__3();
+
+        // The gap width of series 0's parent group applies to every category and series, so at
+        // least one series is required. The & 0xFFFF reads it as unsigned 0..65535. Example:
+        // seriesWidth 20 and gap width 150 give shift 30, and half of it is left before the first
+        // bar.
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
+            int index = indexRaw;
+            // Above 180 the categories are visited last-first. x is still computed from index, so
+            // each bar stays in its own slot; only the painting order changes, which decides which
+            // neighbour covers which.
+            if (renderer.default__2() > 180) {
+                index = catNum - 1 - indexRaw;
+            }
+            List<g1> groups = seriesGroups;
+            double heights = 1;
+            for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
+                int groupIndex = groupIndexRaw;
+                // The same reversal applies to the series within a category. groupIndex still sets
+                // the slot.
+                if (renderer.default__2() > 180) {
+                    groupIndex = groups.size() - 1 - groupIndexRaw;
+                }
+                g1 group = groups.get_Item(groupIndex);
+                // x is package__2().if__3() plus the earlier categories, half the gap, and the
+                // earlier series slots. Example: catWidth 100, shift 30 and seriesWidth 20 put
+                // series 2 of category 1 at 100 + 15 + 40 = 155.
+                int serIndex = group.if__3();
+                // .. координата x столбика
+                float horz = renderer.package__2().if__3()
+                        + (catWidth * index + shift / 2.0F + groupIndex * seriesWidth);
+                List points = group.case__3();
+                int realIndex = index;
+                // On a reversed category axis the data index is mirrored while x keeps index.
+                // Example: with catNum 5, slot 0 shows point 4.
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    realIndex = catNum - 1 - index;
+                }
+                // A series with fewer points than catNum leaves its remaining slots empty instead
+                // of reading past its list.
+                if (realIndex <= group.case__3().size() - 1) {
+                    ll point = (ll) points.get_Item(realIndex);
+                    if (point != null && !point.case__3()) {
+                        // .. расстояние от места пересечения осей до вершины столбика
+                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                        // The height is aza.do__6 of vertAxis and the converted value, divided by
+                        // the span final__2() - const__2() and scaled by new__3(). Example: 25
+                        // over a span of 100 with new__3() 400 gives 100. A reversed value axis
+                        // flips the sign, and a zero span gives an infinite or NaN height.
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        // .. непосредственно отображение фигуры маркера
+                        double[] heightsRef = {heights};
+                        // Plain columns pass NaN as stackTop. The ratio formulas use stackTop only
+                        // for types that ChartTypeCharacterizer.byte__3 or char__2 accepts.
+                        drawDataPointShape(point, horz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
+                        heights = heightsRef[0];
+
+                        // A zero height counts as negative here, so a zero bar gets the label
+                        // placement for negative bars.
+                        boolean isNegative = aza.do__6(height, 0.0) <= 0.0;
+                        com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, horz, seriesWidth, horzAxis, height, isNegative).int__3();
+                        labelPoints.addItem(new k0(serIndex, realIndex, position.int__3(), isNegative));
+                    }
+                }
+            }
+        }
+
+        // *** Нанесение меток ***
+        drawDataLabels(labelPoints, renderer);
+    }
+
+    private static void drawColumnsDateAxis(float horzAxis, double vertAxis, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        // .. определение количества групп
+        int seriesGroupsNum = seriesGroups.size();
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        // The date-axis count comes from the two axis ends through au_2.do__30, plus one. It sets
+        // the slot width even when datesList holds fewer entries than that.
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
+        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
+        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = renderer.package__2().do__5(false, catNum, seriesGroupsNum);
+        float axisPosition = renderer.package__2().case__3();
+
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        // .. список дат на оси категорий
+        List datesList = e4.do__28(renderer.if__3(), false);
+        // Only dates in datesList are drawn, each at catWidth times its distance from the first
+        // axis value, so dates absent from the list leave gaps. Entries must be Integer, otherwise
+        // the cast throws ClassCastException.
+        int branchLength = datesList.size();
+
+        for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
+            int index = indexRaw;
+            if (renderer.default__2() > 180) {
+                index = branchLength - 1 - indexRaw;
+            }
+            // .. координата x начала категории
+            float horz = catWidth * au_2.do__30(baseUnitScale,
+                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false)
+                    + (renderer.package__2().if__3() + shift / 2.0F);
+
+            List<g1> groups = seriesGroups;
+            double heights = 1;
+            for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
+                int groupIndex = groupIndexRaw;
+                if (renderer.default__2() > 180) {
+                    groupIndex = groups.size() - 1 - groupIndexRaw;
+                }
+                g1 group = groups.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                // .. координата x столбика
+                float barHorz = horz + groupIndex * seriesWidth;
+                List points = group.case__3();
+                int realIndex = index;
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    realIndex = branchLength - 1 - index;
+                }
+                // No bound check is made here: realIndex must lie within every series' point list.
+                ll point = (ll) points.get_Item(realIndex);
+                if (point != null && !point.case__3()) {
+                    // .. расстояние от места пересечения осей до вершины столбика
+                    float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                            / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                    if (valAx0.case__3().isPlotOrderReversed()) {
+                        height = -height;
+                    }
+
+                    // .. непосредственно отображение фигуры маркера
+                    double[] heightsRef = {heights};
+                    drawDataPointShape(point, barHorz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
+                    heights = heightsRef[0];
+
+                    boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                    com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, barHorz, seriesWidth, horzAxis, height, isNegative).int__3();
+                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3(), isNegative));
+                }
+            }
+        }
+
+        // *** Нанесение меток ***
+        drawDataLabels(labelPoints, renderer);
+    }
+
+    /**
+     * Рисует столбики с накоплением.
+     *
+     * @param vertAxis - позиция оси.
+     *
+     * @param catNum - количество категорий.
+     *
+     * @param renderer - данные для построения графика.
+     */
+    static void drawStacked(double vertAxis, int catNum, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        List<g1> groups = seriesGroups;
+        int groupsNumb = e4.do__8(groups);
+
+        // minTopLine is the value the first series is measured from. It is valAx0.const__2() when
+        // e4.do__8 gives 1 and valAx0.final__2() when it gives 2. Any other count leaves it at 0,
+        // which shifts nothing.
+        double minTopLine = 0;
+        if (groupsNumb == 1) {
+            minTopLine = valAx0.const__2();
+        } else if (groupsNumb == 2) {
+            minTopLine = valAx0.final__2();
+        }
+
+        // позиция нулевой отметки на оси
+        float zeroPosition;
+        // zeroPosition is for__3() moved by the share of the axis span between minTopLine and the
+        // chosen axis end, scaled by new__3(). A zero span (final__2() equal to const__2()) makes
+        // the quotient infinite or NaN.
+        if (valAx0.case__3().isPlotOrderReversed()) {
+            zeroPosition = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.final__2() - minTopLine)
+                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        } else {
+            zeroPosition = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.const__2() - minTopLine)
+                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        }
+
+        // Type 1 category axes go to drawStackedDateAxis. That method reuses the zeroPosition
+        // computed above but derives its own category count from the axis, so catNum is ignored
+        // there.
+        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+            drawStackedDateAxis(zeroPosition, vertAxis, renderer);
+            return;
+        }
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        float catWidth = renderer.package__2().int__3() / catNum;
+        // All series of a category share one bar, so the slot width is computed for a single group
+        // rather than for every series.
+        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
+        float axisPosition = renderer.package__2().case__3();
+
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
+            int index = indexRaw;
+            if (renderer.default__2() > 180) {
+                index = catNum - 1 - indexRaw;
+            }
+            // .. координата x столбика
+            float horz = renderer.package__2().if__3() + catWidth * index + shift / 2.0F;
+
+            // ... рассчитанные сегменты столбика, отрисовываются после сортировки
+            List<PendingSegment> pendingSegments = new List<PendingSegment>();
+
+            // Segments of this category are only collected here. They are drawn after every series
+            // has been placed, in the order insertSegmentSorted gives them.
+            for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
+                g1 group = groups.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points = group.case__3();
+
+                int realIndex = index;
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    realIndex = catNum - 1 - index;
+                }
+
+                // get_Item(realIndex) expects every series to have a slot for each of the catNum
+                // categories. A null slot, or a point whose case__3() is true, adds neither a
+                // segment nor a label.
+                ll point = (ll) points.get_Item(realIndex);
+                if (point == null || point.case__3()) {
+                    continue;
+                }
+
+                // .. значение точки и накопленная сумма предыдущих серий
+                double[] newValue = {point.do__5()};
+                double[] previousValue = {0.0};
+
+                // aza.do__7 writes back through the one-element arrays. newValue[0] becomes the
+                // height used below, and previousValue[0] becomes the running total kept as the
+                // segment's base. When it returns false the point is neither drawn nor labelled.
+                boolean isWorkSer = aza.do__7(newValue, previousValue, groups, groupIndex, realIndex, valAx0.final__2(), valAx0.const__2());
+                double height = newValue[0];
+                double minTopLineCumulative = previousValue[0];
+                if (isWorkSer) {
+                    // Both branches subtract the same amount. Only the first series is measured
+                    // from minTopLine, and the shift matters only when groupsNumb is 1 or 2, since
+                    // otherwise minTopLine is 0.
+                    if (groupsNumb == 1 && groupIndex == 0) {
+                        height -= minTopLine;
+                    } else if (groupsNumb == 2 && groupIndex == 0) {
+                        height -= minTopLine;
+                    }
+
+                    // .. перевод высоты в координаты графика
+                    float dist = (float) height / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                    float heightNorm = (float) (minTopLineCumulative - minTopLine) / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+
+                    float startPosition;
+                    float distance;
+
+                    // .. определение начальной координаты и величины смещения заполнения столбика
+                    if (valAx0.case__3().isPlotOrderReversed()) {
+                        startPosition = zeroPosition + (heightNorm - dist);
+                        distance = dist;
+                    } else {
+                        startPosition = zeroPosition - (heightNorm - dist);
+                        distance = -dist;
+                    }
+
+                    // The running total is stored as the segment base. drawDataPointShape later
+                    // receives it as stackTop, which sizes the tapered shapes.
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
+                    // The label anchor is built from the same start and distance and sits at the
+                    // middle of the segment.
+                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
+                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                }
+            }
+
+            // This starts at 1 for every category. drawDataPointShape only reads prevRatio[0], so
+            // zero-valued points get ratios of 1.
+            double heights = 1;
+            for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
+                PendingSegment seg = pendingSegments.get_Item(pendingIndex);
+
+                // .. непосредственно отображение фигуры маркера
+                double[] heightsRef = {heights};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
+                heights = heightsRef[0];
+            }
+            // Segments and labels are handled per category. The labels of this category are drawn
+            // after all its segments, so none of those segments can cover them. Clearing both
+            // lists keeps the next category from redrawing them.
+            pendingSegments.clear();
+            // *** Нанесение меток ***
+            drawDataLabels(labelPoints, renderer);
+            labelPoints.clear();
+        }
+    }
+
+    private static void drawStackedDateAxis(float zeroPosition, double vertAxis, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        // The date-axis count comes from the two axis ends through au_2.do__30, plus one. It sets
+        // the slot width even when datesList holds fewer entries than that.
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
+        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
+        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
+        float axisPosition = renderer.package__2().case__3();
+
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        // .. список дат на оси категорий
+        List datesList = e4.do__28(renderer.if__3(), false);
+        // Only dates in datesList are drawn. Each x is catWidth times the distance of the date
+        // from the first axis value, so dates absent from the list leave empty slots. Entries must
+        // be Integer, otherwise the cast throws ClassCastException.
+        int branchLength = datesList.size();
+
+        for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
+            int index = indexRaw;
+            if (renderer.default__2() > 180) {
+                index = branchLength - 1 - indexRaw;
+            }
+            float dist = catWidth * au_2.do__30(baseUnitScale,
+                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+            // .. координата x столбика
+            float horz = renderer.package__2().if__3() + shift / 2.0F + dist;
+
+            // ... рассчитанные сегменты столбика, отрисовываются после сортировки
+            List<PendingSegment> pendingSegments = new List<PendingSegment>();
+
+            List<g1> groups0 = seriesGroups;
+            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points = group.case__3();
+
+                int realIndex = index;
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    // No bound check is made here: realIndex must lie within every series' point
+                    // list.
+                    realIndex = branchLength - 1 - index;
+                }
+
+                ll point = (ll) points.get_Item(realIndex);
+                if (point == null || point.case__3()) {
+                    continue;
+                }
+
+                // .. значение точки и накопленная сумма предыдущих серий
+                double[] newValue = {point.do__5()};
+                double[] previousValue = {0.0};
+
+                boolean isWorkSer = aza.do__7(newValue, previousValue, groups0, groupIndex, realIndex, valAx0.final__2(), valAx0.const__2());
+                double height = newValue[0];
+                double minTopLineCumulative = previousValue[0];
+                if (isWorkSer) {
+                    // .. перевод высоты в координаты графика
+                    float dist1 = (float) height / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                    // Here the running total is used without subtracting minTopLine. The method
+                    // only receives zeroPosition and has no minTopLine of its own.
+                    float heightNorm = (float) minTopLineCumulative / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+
+                    float startPosition;
+                    float distance;
+
+                    // .. определение начальной координаты и величины смещения заполнения столбика
+                    if (valAx0.case__3().isPlotOrderReversed()) {
+                        startPosition = zeroPosition + (heightNorm - dist1);
+                        distance = dist1;
+                    } else {
+                        startPosition = zeroPosition - (heightNorm - dist1);
+                        distance = -dist1;
+                    }
+
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
+                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
+                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                }
+            }
+
+            double heights = 1;
+            for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
+                PendingSegment seg = pendingSegments.get_Item(pendingIndex);
+
+                // .. непосредственно отображение фигуры маркера
+                double[] heightsRef = {heights};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
+                heights = heightsRef[0];
+            }
+            pendingSegments.clear();
+            // *** Нанесение меток ***
+            drawDataLabels(labelPoints, renderer);
+            labelPoints.clear();
+        }
+    }
+
+    /**
+     * Рисует столбики с накоплением до 100%.
+     *
+     * @param vertAxis - позиция оси.
+     *
+     * @param catNum - количество категорий.
+     *
+     * @param renderer - данные для отображения.
+     */
+    static void drawPercentStacked(double vertAxis, int catNum, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        // Unlike drawStacked, the origin is measured from the axis end itself, with no shift by a
+        // first-series base.
+        float originPos;
+        if (renderer.float__2().case__3().isPlotOrderReversed()) {
+            originPos = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.final__2()
+                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        } else {
+            originPos = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.const__2()
+                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        }
+
+        // Type 1 category axes go to drawPercentStackedDateAxis with this origin. That method
+        // derives its own category count.
+        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+            drawPercentStackedDateAxis(originPos, vertAxis, renderer);
+            return;
+        }
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
+        float axisPosition = renderer.package__2().case__3();
+
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
+            int index = indexRaw;
+            if (renderer.default__2() > 180) {
+                index = catNum - 1 - indexRaw;
+            }
+            // .. координата x столбика
+            float horz = renderer.package__2().if__3() + catWidth * index + shift / 2.0F;
+
+            // ... рассчитанные сегменты столбика, отрисовываются после сортировки
+            List<PendingSegment> pendingSegments = new List<PendingSegment>();
+
+            List<g1> groups0 = seriesGroups;
+            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points = group.case__3();
+
+                int realIndex = index;
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    realIndex = catNum - 1 - index;
+                }
+
+                ll point = (ll) points.get_Item(realIndex);
+                if (point == null || point.case__3()) {
+                    continue;
+                }
+
+                // ... общая сумма значений в данной категории
+                double sum = aza.do__8(groups0, realIndex);
+                // A category whose values sum to exactly zero is skipped entirely. This keeps the
+                // percentage divisions below from dividing by zero.
+                if (sum == 0.0) {
+                    continue;
+                }
+
+                double height = point.do__5();
+                double[] newValue = {height};
+                // Unlike drawStacked, previousValue starts at the point's own value rather than at
+                // 0 before aza.do__9 updates it.
+                double[] previousValue = {height};
+
+                boolean isWorkSer = aza.do__9(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                height = newValue[0];
+                double minTopLineCumulative = previousValue[0];
+                if (isWorkSer) {
+                    // .. перевод доли в процентах в координаты графика
+                    float dist = (float) height * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+
+                    float startPosition;
+                    float distance;
+
+                    // .. определение начальной координаты и величины смещения заполнения столбика
+                    if (valAx0.case__3().isPlotOrderReversed()) {
+                        startPosition = originPos + (heightNorm - dist);
+                        distance = dist;
+                    } else {
+                        startPosition = originPos - (heightNorm - dist);
+                        distance = -dist;
+                    }
+
+                    // The running total, not the percentage, is stored as the segment base passed
+                    // on as stackTop.
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
+                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
+                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                }
+            }
+
+            double heights = 1;
+            for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
+                PendingSegment seg = pendingSegments.get_Item(pendingIndex);
+
+                // .. непосредственно отображение фигуры маркера
+                double[] heightsRef = {heights};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
+                heights = heightsRef[0];
+            }
+            pendingSegments.clear();
+            // *** Нанесение меток ***
+            drawDataLabels(labelPoints, renderer);
+            labelPoints.clear();
+        }
+    }
+
+    private static void drawPercentStackedDateAxis(float originPos, double vertAxis, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        // .. массив точек, по которым рисуются метки значений
+        List<k0> labelPoints = new List<k0>();
+
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
+        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
+        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
+        float axisPosition = renderer.package__2().case__3();
+
+        float shift = seriesWidth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        // .. список дат на оси категорий
+        List datesList = e4.do__28(renderer.if__3(), false);
+        int branchLength = datesList.size();
+
+        for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
+            int index = indexRaw;
+            if (renderer.default__2() > 180) {
+                index = branchLength - 1 - indexRaw;
+            }
+            float dist = catWidth * au_2.do__30(baseUnitScale,
+                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+
+            // .. координата x столбика
+            float horz = renderer.package__2().if__3() + shift / 2.0F + dist;
+
+            // ... рассчитанные сегменты столбика, отрисовываются после сортировки
+            List<PendingSegment> pendingSegments = new List<PendingSegment>();
+
+            List<g1> groups0 = seriesGroups;
+            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points = group.case__3();
+
+                int realIndex = index;
+                if (catAx0.case__3().isPlotOrderReversed()) {
+                    realIndex = branchLength - 1 - index;
+                }
+
+                ll point = (ll) points.get_Item(realIndex);
+                if (point == null || point.case__3()) {
+                    continue;
+                }
+
+                // ... общая сумма значений в данной категории
+                double sum = aza.do__8(groups0, realIndex);
+                // As in drawPercentStacked, a zero category sum skips the point so no division by
+                // zero occurs.
+                if (sum == 0.0) {
+                    continue;
+                }
+
+                double height = point.do__5();
+                double[] newValue = {height};
+                double[] previousValue = {height};
+
+                boolean isWorkSer = aza.do__9(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                height = newValue[0];
+                double minTopLineCumulative = previousValue[0];
+
+                if (isWorkSer) {
+                    // .. перевод доли в процентах в координаты графика
+                    float dist1 = (float) height * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
+                            * renderer.package__2().new__3();
+
+                    float startPosition;
+                    float distance;
+
+                    // .. определение начальной координаты и величины смещения заполнения столбика
+                    if (valAx0.case__3().isPlotOrderReversed()) {
+                        startPosition = originPos + (heightNorm - dist1);
+                        distance = dist1;
+                    } else {
+                        startPosition = originPos - (heightNorm - dist1);
+                        distance = -dist1;
+                    }
+
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
+                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
+                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                }
+            }
+
+            double heights = 1;
+            for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
+                PendingSegment seg = pendingSegments.get_Item(pendingIndex);
+
+                // .. непосредственно отображение фигуры маркера
+                double[] heightsRef = {heights};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
+                heights = heightsRef[0];
+            }
+            pendingSegments.clear();
+            // *** Нанесение меток ***
+            drawDataLabels(labelPoints, renderer);
+            labelPoints.clear();
+        }
+    }
+
+    static void drawBars3D(float horzAxis, double vertAxis, int catNum, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+            drawBars3DDateAxis(horzAxis, vertAxis, renderer);
+            return;
+        }
+
+        // catDepth is while__2() as a fraction. The gap depth and gap width come from series 0's
+        // parent group as unsigned 16-bit percentages.
+        float catDepth = renderer.while__2() / 100.0F;
+        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+        float shift = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        List<k0> labelPoints = new List<k0>();
+
+        // ширина и смещения столбика по оси X
+        float catWidth = renderer.package__2().int__3() / catNum;
+        // The category width splits into one bar plus its gap. Example: catWidth 100 and gap width
+        // 150 give shift 1.5, seriesWidth 40 and offset 60, half of which is left before the bar.
+        float seriesWidth = catWidth / (1.0F + shift);
+        float offset = seriesWidth * shift;
+
+        // .. толщина столбика по глубине
+        float depth = catWidth * catDepth / (1.0F + serDepth);
+        // Example for the depth above: while__2() of 100 and gap depth 150 with catWidth 100 give
+        // a depth of 100 / 2.5 = 40.
+        List<g1> groups0 = seriesGroups;
+
+        // The painting order depends on the angle in renderer.default__2(), and shapes drawn later
+        // cover earlier ones. In [0,90) and [180,270) the series form the outer loop; in [90,180)
+        // and [270,360) the categories do. Angles outside 0..360 match neither branch and draw
+        // nothing.
+        if (renderer.default__2() >= 0 && renderer.default__2() < 90
+                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                // Series start from the last one. In [180,270) a second flip restores
+                // first-to-last order, and a reversed series axis flips once more.
+                int groupIndex = groups0.size() - 1 - groupIndex1;
+                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+                for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                        pointIndex0 = catNum - 1 - pointIndex0;
+                    }
+                    // .. координата x столбика
+                    float horz = renderer.package__2().if__3() + (catWidth * pointIndex0 + offset / 2.0F);
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = catNum - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        // serIndex + 1 gives the 1-based number that the row placement compares
+                        // with groupsCount / 2.
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+
+                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        // .. координаты вершины
+                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        // Each bar's label is drawn right after the bar, so bars drawn later in
+                        // the loop can cover it.
+                        labelPoints.clear();
+                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        // *** Нанесение меток ***
+                        drawDataLabels(labelPoints, renderer);
+                    }
+                }
+            }
+        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
+                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+            for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
+                int pointIndex0 = pointIndexRaw;
+                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    pointIndex0 = catNum - 1 - pointIndex0;
+                }
+                for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                    int groupIndex = groupIndex1;
+                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                        groupIndex = groups0.size() - 1 - groupIndex;
+                    }
+                    if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                        groupIndex = groups0.size() - 1 - groupIndex;
+                    }
+                    g1 group = groups0.get_Item(groupIndex);
+                    int serIndex = group.if__3();
+                    // .. координата x столбика
+                    float horz = renderer.package__2().if__3() + (catWidth * pointIndex0 + offset / 2.0F);
+                    List points = group.case__3();
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = catNum - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+
+                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        labelPoints.clear();
+                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        // *** Нанесение меток ***
+                        drawDataLabels(labelPoints, renderer);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void drawBars3DDateAxis(float horzAxis, double vertAxis, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+        ay catAx = renderer.super__2();
+
+        float catDepth = renderer.while__2() / 100.0F;
+        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+        float shift = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                / 100.0F;
+
+        List<k0> labelPoints = new List<k0>();
+
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
+        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
+        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+
+        // ширина и смещения столбика по оси X
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float seriesWidth = catWidth / (1.0F + shift);
+        float offset = seriesWidth * shift;
+
+        // .. толщина столбика по глубине
+        float depth = catWidth * catDepth / (1.0F + serDepth);
+
+        List<g1> groups0 = seriesGroups;
+        // .. список дат на оси категорий
+        List datesList = e4.do__28(renderer.if__3(), false);
+        int branchLength = datesList.size();
+        if (renderer.default__2() >= 0 && renderer.default__2() < 90
+                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                int groupIndex = groups0.size() - 1 - groupIndex1;
+                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (catAx.case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+
+                for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                        pointIndex0 = branchLength - 1 - pointIndex0;
+                    }
+
+                    float dist = catWidth * au_2.do__30(baseUnitScale,
+                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                    // .. координата x столбика
+                    float horz = renderer.package__2().if__3() + dist + offset / 2.0F;
+
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = branchLength - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+
+                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        labelPoints.clear();
+                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        // *** Нанесение меток ***
+                        drawDataLabels(labelPoints, renderer);
+                    }
+                }
+            }
+        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
+                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+            for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
+                int pointIndex0 = pointIndexRaw;
+                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    pointIndex0 = branchLength - 1 - pointIndex0;
+                }
+                float dist = catWidth * au_2.do__30(baseUnitScale,
+                        au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                        com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                // .. координата x столбика
+                float horz = renderer.package__2().if__3() + dist + offset / 2.0F;
+                for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                    int groupIndex = groupIndex1;
+                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                        groupIndex = groups0.size() - 1 - groupIndex;
+                    }
+                    if (catAx.case__3().isPlotOrderReversed()) {
+                        groupIndex = groups0.size() - 1 - groupIndex;
+                    }
+                    g1 group = groups0.get_Item(groupIndex);
+                    int serIndex = group.if__3();
+                    List points = group.case__3();
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = branchLength - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
+                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+
+                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        labelPoints.clear();
+                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        // *** Нанесение меток ***
+                        drawDataLabels(labelPoints, renderer);
+                    }
+                }
+            }
+        }
+    }
+
+    static void drawSeries3D(float horzAxis, double vertAxis, int catNum, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+            drawSeries3DDateAxis(horzAxis, vertAxis, renderer);
+            return;
+        }
+        float catDepth = renderer.while__2() / 100.0F;
+        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+
+        List<k0> labelPoints = new List<k0>();
+
+        double maxValAx = valAx0.void__2();
+        double minValAx = valAx0.break__2();
+        double origin = valAx0.case__3().isLogarithmic() ? valAx0.do__8(vertAxis) : vertAxis;
+
+        // With isCentered3D (catAx0.static__2() or a data table) the points sit in the middle of
+        // catNum equal slots. Otherwise the first and last points sit on the plot edges, catNum -
+        // 1 intervals apart. Example: width 300 and catNum 4 give x of 37.5, 112.5, 187.5 and
+        // 262.5 when centred, or 0, 100, 200 and 300 otherwise. A single category divides by 1
+        // instead of 0.
+        boolean isCentered3D = catAx0.static__2() || renderer.long__2().hasDataTable();
+        float catWidth;
+        if (isCentered3D) {
+            catWidth = renderer.package__2().int__3() / catNum;
+        } else {
+            catWidth = renderer.package__2().int__3() / ((catNum - 1) == 0 ? 1 : (catNum - 1));
+        }
+
+        float depth = catWidth * catDepth / (1.0F + serDepth);
+
+        // pp holds the current series' polygons in category order. connectPolygons joins only
+        // neighbours that are both present.
+        List<PointPolygon> pp = new List<PointPolygon>();
+        List<g1> groups0 = seriesGroups;
+
+        if (renderer.default__2() >= 0 && renderer.default__2() < 90
+                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                int groupIndex = groups0.size() - 1 - groupIndex1;
+                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+
+                for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                        pointIndex0 = catNum - 1 - pointIndex0;
+                    }
+
+                    float horz = renderer.package__2().if__3() + catWidth * pointIndex0;
+                    if (isCentered3D) {
+                        horz += catWidth / 2.0F;
+                    }
+
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = catNum - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (maxValAx - minValAx)
+                                * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
+                                serIndex + 1, groups0.size(), renderer));
+                        pp.addItem(pPolygon);
+                        int cor = 0;
+                        // cor picks which of the two depth points carries the label: point 1 for
+                        // angles in [90,270), point 0 otherwise.
+                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                            cor = 1;
+                        }
+                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    } else {
+                        // The null keeps the positions aligned and breaks the ribbon at a missing
+                        // point.
+                        pp.addItem(null);
+                    }
+                }
+
+                // Each series is joined and labelled before the next one starts, so later series
+                // can cover it.
+                connectPolygons(renderer, pp);
+                pp.clear();
+                // *** Нанесение меток ***
+                drawDataLabels(labelPoints, renderer);
+                labelPoints.clear();
+            }
+        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
+                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                int groupIndex = groupIndex1;
+                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+
+                for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                        pointIndex0 = catNum - 1 - pointIndex0;
+                    }
+
+                    float horz = renderer.package__2().if__3() + catWidth * pointIndex0;
+                    if (isCentered3D) {
+                        horz += catWidth / 2.0F;
+                    }
+
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = catNum - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
+                                * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
+                                serIndex + 1, groups0.size(), renderer));
+                        pp.addItem(pPolygon);
+                        int cor = 0;
+                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                            cor = 1;
+                        }
+                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    }
+                }
+                connectPolygons(renderer, pp);
+                pp.clear();
+                // *** Нанесение меток ***
+                drawDataLabels(labelPoints, renderer);
+                labelPoints.clear();
+            }
+        }
+    }
+
+    private static void drawSeries3DDateAxis(float horzAxis, double vertAxis, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        ay catAx0 = renderer.const__2();
+        ay valAx0 = renderer.float__2();
+
+        float catDepth = renderer.while__2() / 100.0F;
+        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+
+        List<k0> labelPoints = new List<k0>();
+
+        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
+        // The category count comes from catAx0.throws__2(), not from the caller.
+        int catNum = catAx0.throws__2();
+        boolean isCentered3D = catAx0.static__2() || renderer.long__2().hasDataTable();
+        float catWidth = renderer.package__2().int__3() / catNum;
+        float depth = catWidth * catDepth / (1.0F + serDepth);
+
+        List<PointPolygon> pp = new List<PointPolygon>();
+        List<g1> groups0 = seriesGroups;
+
+        // .. список дат на оси категорий
+        List datesList = e4.do__28(renderer.if__3(), false);
+        int branchLength = datesList.size();
+
+        if (renderer.default__2() >= 0 && renderer.default__2() < 90
+                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                int groupIndex = groups0.size() - 1 - groupIndex1;
+                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+
+                for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                        pointIndex0 = branchLength - 1 - pointIndex0;
+                    }
+                    float dist = catWidth * au_2.do__30(baseUnitScale,
+                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                    float horz = renderer.package__2().if__3() + dist;
+                    if (isCentered3D) {
+                        horz += catWidth / 2.0F;
+                    }
+
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = branchLength - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+
+                    if (point != null && !point.case__3()) {
+                        float height = (float) (vertAxis - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
+                                * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
+                                serIndex + 1, groups0.size(), renderer));
+                        pp.addItem(pPolygon);
+                        int cor = 0;
+                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                            cor = 1;
+                        }
+                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    } else {
+                        pp.addItem(null);
+                    }
+                }
+
+                connectPolygons(renderer, pp);
+                pp.clear();
+                // *** Нанесение меток ***
+                drawDataLabels(labelPoints, renderer);
+                labelPoints.clear();
+            }
+        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
+                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                int groupIndex = groupIndex1;
+                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    groupIndex = groups0.size() - 1 - groupIndex;
+                }
+                g1 group = groups0.get_Item(groupIndex);
+                int serIndex = group.if__3();
+                List points0 = group.case__3();
+
+                for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
+                    int pointIndex0 = pointIndexRaw;
+                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                        pointIndex0 = branchLength - 1 - pointIndex0;
+                    }
+                    float dist = catWidth * au_2.do__30(baseUnitScale,
+                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                    float horz = renderer.package__2().if__3() + dist;
+                    if (isCentered3D) {
+                        horz += catWidth / 2.0F;
+                    }
+
+                    int pointIndex = pointIndex0;
+                    if (catAx0.case__3().isPlotOrderReversed()) {
+                        pointIndex = branchLength - 1 - pointIndex0;
+                    }
+                    ll point = (ll) points0.get_Item(pointIndex);
+                    if (point != null && !point.case__3()) {
+                        float height = (float) (vertAxis - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
+                                * renderer.package__2().new__3();
+                        if (valAx0.case__3().isPlotOrderReversed()) {
+                            height = -height;
+                        }
+
+                        PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
+                                serIndex + 1, groups0.size(), renderer));
+                        pp.addItem(pPolygon);
+                        int cor = 0;
+                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                            cor = 1;
+                        }
+                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    }
+                }
+                connectPolygons(renderer, pp);
+                pp.clear();
+                // *** Нанесение меток ***
+                drawDataLabels(labelPoints, renderer);
+                labelPoints.clear();
+            }
+        }
+    }
+
+    /**
+     * Вставляет сегмент в список в порядке отрисовки: по краю сегмента, а при
+     * совпадении краёв - по знаку значения и порядку оси.
+     */
+    private static void insertSegmentSorted(double poliD, PendingSegment region, List<PendingSegment> regions, ay ax) {
+        // Keeps regions in the order they will be drawn. The callers draw the list from first to
+        // last, so a later entry paints over an earlier one. The key of a segment is its end
+        // coordinate start+length, shifted by 0.5 and converted to int. When renderer.boolean__2()
+        // is zero or positive, larger keys come first. Example: with keys 120 and 80 already
+        // listed, a new key of 100 goes in at index 1. When boolean__2() is negative the order is
+        // ascending.
+        gs renderer = ax.switch__2();
+        int k = com.aspose.slides.internal.od.for_.int__3(region.getStart() + region.getLength() + 0.5F, 13);
+        // An empty list takes the segment directly. This branch is required because the loop below
+        // never runs on an empty list, so the first segment would otherwise be lost.
+        if (regions.size() == 0) {
+            regions.addItem(region);
+        } else {
+            for (int i = 0; i < regions.size(); i++) {
+                PendingSegment regionPrev = regions.get_Item(i);
+                int kp2 = com.aspose.slides.internal.od.for_.int__3(regionPrev.getStart() + regionPrev.getLength() + 0.5F, 13);
+                if (renderer.boolean__2() >= 0) {
+                    if (k > kp2) {
+                        regions.insertItem(i, region);
+                        break;
+                    } else if (k == kp2) {
+                        if (ax.case__3().isPlotOrderReversed()) {
+                            if (poliD > 0) {
+                                regions.insertItem(i, region);
+                                break;
+                            } else {
+                                regions.insertItem(i + 1, region);
+                                break;
+                            }
+                        } else {
+                            if (poliD < 0) {
+                                regions.insertItem(i, region);
+                                break;
+                            } else {
+                                regions.insertItem(i + 1, region);
+                                break;
+                            }
+                        }
+                    } else if (i == regions.size() - 1) {
+                        regions.addItem(region);
+                        break;
+                    }
+                } else {
+                    // Mirror of the branch above: keys ascend, and the poliD tie rule is swapped.
+                    if (k < kp2) {
+                        regions.insertItem(i, region);
+                        break;
+                    } else if (k == kp2) {
+                        if (ax.case__3().isPlotOrderReversed()) {
+                            if (poliD < 0) {
+                                regions.insertItem(i, region);
+                                break;
+                            } else {
+                                regions.insertItem(i + 1, region);
+                                break;
+                            }
+                        } else {
+                            if (poliD > 0) {
+                                regions.insertItem(i, region);
+                                break;
+                            } else {
+                                regions.insertItem(i + 1, region);
+                                break;
+                            }
+                        }
+                    } else if (i == regions.size() - 1) {
+                        regions.addItem(region);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Расчет координат расположения метки.
+     *
+     * @param renderer - параметры для графика.
+     *
+     * @param horz - положение столбика по горизонтали.
+     *
+     * @param width - ширина столбика.
+     *
+     * @param horzAxis - позиция оси категорий.
+     *
+     * @param vertAxis - высота столбика.
+     *
+     * @param isNegative - столбик направлен в отрицательную сторону.
+     */
+    private static com.aspose.slides.internal.fs.double_ computeLabelPosition(gs renderer, float horz, float width, float horzAxis,
+                                                                              float vertAxis, boolean isNegative) {
+        // Half the width moves horz to the bar's centre. The bar height is pushed fn.for__3
+        // further in the bar's direction so the label clears the bar end.
+        width = width / 2.0F;
+
+        float shift = fn.for__3;
+
+        if (isNegative) {
+            vertAxis = vertAxis - shift;
+        } else {
+            vertAxis = vertAxis + shift;
+        }
+
+        float frame = renderer.package__2().try__2();
+        horz = horz + width;
+
+        // Points on or left of frame take corner 0 of a rectangle twice their distance to frame in
+        // width; the others take corner 1. computeCorner centres that rectangle.
+        if (horz <= frame) {
+            return computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), 0.0F, 0);
+        }
+        return computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), 0.0F, 1);
+    }
+
+    /**
+     * Координаты точки привязки метки для сегмента столбика с накоплением; угол
+     * выбирается по текущему углу поворота.
+     */
+    static com.aspose.slides.internal.fs.double_ computeLabelAnchor(gs renderer, float horz, float width, float depth, float start,
+                                                                    float length) {
+        // There is one case per 45-degree octant of renderer.default__2(). local0 moves the anchor
+        // across the bar width, and octants 1, 2, 5 and 6 drop the depth. corner 1 or 2 select the
+        // far-side corner indices 3 and 2 below, and an octant outside 0..8 falls to the default.
+        int convertedAngle = renderer.default__2();
+
+        float local0 = 0.0F;
+        int corner = 0;
+        switch (convertedAngle / 45) {
+            case 0:
+            case 8:
+                local0 = width / 2.0F;
+                break;
+            case 1:
+                local0 = width;
+                depth = 0.0F;
+                break;
+            case 2:
+                local0 = width;
+                depth = 0.0F;
+                break;
+            case 3:
+                local0 = width / 2.0F;
+                corner = 1;
+                break;
+            case 4:
+                local0 = width / 2.0F;
+                corner = 2;
+                break;
+            case 5:
+                local0 = 0.0F;
+                depth = 0.0F;
+                break;
+            case 6:
+                local0 = 0.0F;
+                depth = 0.0F;
+                break;
+            case 7:
+                local0 = width / 2.0F;
+                break;
+            default:
+                break;
+        }
+
+        float frame = renderer.package__2().try__2();
+        horz = horz + local0;
+
+        if (horz <= frame) {
+            int cornerIndex;
+            if (corner == 0) {
+                cornerIndex = 0;
+            } else {
+                cornerIndex = 3;
+            }
+            // The vertical anchor is the middle of the segment. Example: start 210 and length -60
+            // give 180.
+            return computeCorner(renderer, start + length / 2.0F, 2.0F * (frame - horz), depth, cornerIndex);
+        }
+        int cornerIndex;
+        if (corner == 0) {
+            cornerIndex = 1;
+        } else {
+            cornerIndex = 2;
+        }
+        return computeCorner(renderer, start + length / 2.0F, 2.0F * (horz - frame), depth, cornerIndex);
+    }
+
+    /**
+     * Draws each collected label centred on its anchor. For negative bars the box lies wholly on
+     * one side of the anchor: ending at it when the entry's int__3() is true, starting at it
+     * otherwise. Each entry looks up its point again through renderer.this__2().
+     */
+    static void drawDataLabels(List<k0> labelPoints, gs renderer) {
+        List<g1> seriesGroups = renderer.this__2();
+
+        for (int i = 0; i < labelPoints.size(); i++) {
+            k0 pointLabelInfo = labelPoints.get_Item(i);
+            int groupIndex = pointLabelInfo.do__4();
+            int pointIndex = pointLabelInfo.if__3();
+            com.aspose.slides.internal.fs.double_ endPoint = pointLabelInfo.for__3().int__3();
+            boolean isNegative = pointLabelInfo.new__3();
+            boolean isEnd = pointLabelInfo.int__3();
+
+            la formatting = ((ll) renderer.this__2().get_Item(groupIndex).case__3().get_Item(pointIndex)).break__2();
+            com.aspose.slides.internal.fs.extends_ size = ld.do__4(seriesGroups, groupIndex, pointIndex,
+                    com.aspose.slides.internal.od.for_.int__3(renderer.package__2().int__3(), 13), renderer, renderer.const__2())
+                    .new__3();
+
+            float x = endPoint.if__4() - size.if__4() / 2.0F;
+            float y = endPoint.for__3() - size.for__4() / 2.0F;
+
+            if (isNegative) {
+                if (isEnd) {
+                    y = endPoint.for__3() - size.for__4();
+                } else {
+                    y = endPoint.for__3();
+                }
+            }
+            ld.do__14(x, y, formatting, size.new__3(), renderer);
+            ld.do__5(seriesGroups, groupIndex, pointIndex, formatting.for__3.do__4.long__2(), renderer, renderer.const__2());
+        }
+    }
+
+    /**
+     * Рисует фигуру точки данных в соответствии с формой столбика серии.
+     *
+     * @param stackTop - накопленное значение вершины сегмента (NaN для обычных столбиков).
+     *
+     * @param prevRatio - доля, используемая для нулевых значений.
+     */
+    private static void drawDataPointShape(ll point, float horz, float width, float depth, float base, float height,
+                                           double stackTop, double[] prevRatio, gs renderer) {
+        // .. объект графической серии
+        g1 group = point.this__2();
+        // The ratios scale the top and bottom faces: 1 keeps the full width and depth, and 0
+        // shrinks a face to a point. getBar3DShape values other than 0..5 draw nothing.
+        double topRatio = 1.0;
+        double bottomRatio = 1.0;
+
+        switch (group.try__2().getBar3DShape()) {
+            case 0:
+                drawBox(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            // For types that neither ChartTypeCharacterizer.byte__3 nor char__2 accepts, the top
+            // collapses to a point. For those types, each stacked segment is one slice of a single
+            // tapered shape sized by this category's sums. Example: a positive sum of 100,
+            // stackTop 60 and value 20 give topRatio 0.4 and bottomRatio 0.6.
+            case 1: {
+                if (!ChartTypeCharacterizer.byte__3(group.try__2().getType())
+                        && !ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                    topRatio = 0.0;
+                } else {
+                    double[] positiveSumRef = {0.0};
+                    double[] negativeSumRef = {0.0};
+                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), positiveSumRef, negativeSumRef);
+                    double valuePositiveSum = positiveSumRef[0];
+                    double valueNegativeSum = negativeSumRef[0];
+                    // A zero value has no height and reuses prevRatio[0] for both faces. A zero
+                    // sum on the value's side gives a ratio of 1 instead of dividing by zero.
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = valuePositiveSum == 0.0 ? 1.0 : (valuePositiveSum - stackTop) / valuePositiveSum;
+                        bottomRatio = valuePositiveSum == 0.0 ? 1.0
+                                : (valuePositiveSum - (stackTop - point.do__5())) / valuePositiveSum;
+                    } else {
+                        topRatio = valueNegativeSum == 0.0 ? 1.0 : (valueNegativeSum - stackTop) / valueNegativeSum;
+                        bottomRatio = valueNegativeSum == 0.0 ? 1.0
+                                : (valueNegativeSum - (stackTop - point.do__5())) / valueNegativeSum;
+                    }
+                }
+                drawCylinder(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            }
+            case 2: {
+                // For byte__3 types the taper is measured against the largest positive and
+                // smallest negative category totals over all categories. Every category therefore
+                // shares one scale.
+                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
+                    double[] maxValueRef = {0.0};
+                    double[] minValueRef = {0.0};
+                    maxMinSums(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef, renderer);
+                    double maxValue = maxValueRef[0];
+                    double minValue = minValueRef[0];
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                    } else {
+                        topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                    }
+                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                    double[] maxValueRef = {0.0};
+                    double[] minValueRef = {0.0};
+                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    double maxValue = maxValueRef[0];
+                    double minValue = minValueRef[0];
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                    } else {
+                        topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                    }
+                } else {
+                    // Other types taper by computeRelativeRatio and keep the bottom at full size.
+                    // Casting to float drops precision before the ratio is stored as a double.
+                    topRatio = (float) computeRelativeRatio(point, renderer);
+                    bottomRatio = 1.0;
+                }
+                drawCylinder(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            }
+            // Both ratios stay 1, so the shape keeps the same width at top and bottom.
+            case 3:
+                drawCylinder(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            case 4: {
+                // For byte__3 types the sums are taken relative to startPos, chosen from the group
+                // count the same way drawStacked chooses minTopLine. The first series also has its
+                // own height reduced by startPos. Example: maxValue 100, startPos 20 and stackTop
+                // 60 give topRatio (100 - 60) / 80 = 0.5.
+                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
+                    List<g1> seriesGroups = renderer.this__2();
+                    g1 firstGroup = seriesGroups.get_Item(0);
+                    int groupsCount = e4.do__8(seriesGroups);
+                    double startPos = 0.0;
+                    if (groupsCount == 1) {
+                        startPos = renderer.float__2().const__2();
+                    } else if (groupsCount == 2) {
+                        startPos = renderer.float__2().final__2();
+                    }
+                    double[] maxValueRef = {0.0};
+                    double[] minValueRef = {0.0};
+                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    double maxValue = maxValueRef[0];
+                    double minValue = minValueRef[0];
+
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        double pointHeight = point.do__5();
+                        if (group == firstGroup) {
+                            pointHeight -= startPos;
+                        }
+                        topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / (maxValue - startPos);
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - pointHeight)) / (maxValue - startPos);
+                    } else {
+                        double pointHeight = point.do__5();
+                        if (group == firstGroup) {
+                            pointHeight -= startPos;
+                        }
+                        topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / (minValue - startPos);
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - pointHeight)) / (minValue - startPos);
+                    }
+                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                    double[] positiveSumRef = {0.0};
+                    double[] negativeSumRef = {0.0};
+                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), positiveSumRef, negativeSumRef);
+                    double valuePositiveSum = positiveSumRef[0];
+                    double valueNegativeSum = negativeSumRef[0];
+
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = valuePositiveSum == 0.0 ? 1.0 : (valuePositiveSum - stackTop) / valuePositiveSum;
+                        bottomRatio = valuePositiveSum == 0.0 ? 1.0
+                                : (valuePositiveSum - (stackTop - point.do__5())) / valuePositiveSum;
+                    } else {
+                        topRatio = valueNegativeSum == 0.0 ? 1.0 : (valueNegativeSum - stackTop) / valueNegativeSum;
+                        bottomRatio = valueNegativeSum == 0.0 ? 1.0
+                                : (valueNegativeSum - (stackTop - point.do__5())) / valueNegativeSum;
+                    }
+                } else {
+                    // Types accepted by neither check get a top collapsed to a point.
+                    topRatio = 0.0;
+                }
+                drawBox(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            }
+            // Same ratio rules as case 2, drawn as a box instead of a cylinder.
+            case 5: {
+                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
+                    double[] maxValueRef = {0.0};
+                    double[] minValueRef = {0.0};
+                    maxMinSums(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef, renderer);
+                    double maxValue = maxValueRef[0];
+                    double minValue = minValueRef[0];
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                    } else {
+                        topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                    }
+                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                    double[] maxValueRef = {0.0};
+                    double[] minValueRef = {0.0};
+                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    double maxValue = maxValueRef[0];
+                    double minValue = minValueRef[0];
+                    if (point.do__5() == 0.0) {
+                        topRatio = prevRatio[0];
+                        bottomRatio = prevRatio[0];
+                    } else if (point.do__5() > 0.0) {
+                        topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                    } else {
+                        topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                    }
+                } else {
+                    topRatio = (float) computeRelativeRatio(point, renderer);
+                    bottomRatio = 1.0;
+                }
+                drawBox(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Проекция прямоугольника заданных размеров с центром на графике; возвращает
+     * указанный угол.
+     */
+    static com.aspose.slides.internal.fs.double_ computeCorner(gs renderer, float vertAxis, float horz, float vert, int corner) {
+        // .. точка в замкнутом на центр графика пространстве координат
+        com.aspose.slides.internal.fs.double_ center = new com.aspose.slides.internal.fs.double_(renderer.package__2().if__3()
+                + renderer.package__2().int__3() / 2.0F, vertAxis);
+
+        // The rectangle of r1 by r2 is centred at the middle of the plot width and at vertAxis,
+        // then projected. convertedAngle folds renderer.default__2() into 0..45: 100 becomes 10,
+        // and 80 becomes 10 as well. The octant (angle / 45) decides which side leads; 8 occurs
+        // only at exactly 360.
+        int convertedAngle = renderer.default__2() % 90;
+        if (convertedAngle >= 45) {
+            convertedAngle = 90 - convertedAngle;
+        }
+        int octant = renderer.default__2() / 45;
+        float r1;
+        float r2;
+        // In octants 0, 3, 4, 7 and 8, horz runs across the plot and vert into the depth. In the
+        // other octants the two swap roles.
+        switch (octant) {
+            case 0:
+            case 3:
+            case 4:
+            case 7:
+            case 8:
+                r1 = horz;
+                r2 = vert;
+                break;
+            default:
+                r1 = vert;
+                r2 = horz;
+                break;
+        }
+
+        // rz1 and rz2 are r2 passed through ai.byte__3 with convertedAngle and with
+        // renderer.boolean__2(). With r2 of 0 both are 0, so in octant 0 corners 0 and 1 sit at
+        // centre x ± r1/2. Example: centre 200 and horz 100 give x 150 and 250.
+        float rz1 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(convertedAngle * 3.141592653589793 / 180.0);
+        float rz2 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(renderer.boolean__2() * 3.141592653589793 / 180.0);
+
+        // These are four fresh points. An octant outside 0..8 matches no case and returns one of
+        // them as created.
+        com.aspose.slides.internal.fs.double_[] points = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 4));
+
+        switch (octant) {
+            case 0:
+            case 8:
+                points[0].do__7(center.if__4() - (r1 + rz1) / 2.0F);
+                points[1].do__7(points[0].if__4() + r1);
+                points[2].do__7(points[1].if__4() + rz1);
+                points[3].do__7(points[0].if__4() + rz1);
+                points[0].if__5(center.for__3() + rz2 / 2.0F);
+                points[1].if__5(points[0].for__3());
+                points[2].if__5(points[1].for__3() - rz2);
+                points[3].if__5(points[2].for__3());
+                break;
+            case 1:
+                points[0].do__7(center.if__4() - (r1 + rz1) / 2.0F);
+                points[1].do__7(points[0].if__4() + rz1);
+                points[2].do__7(points[1].if__4() + r1);
+                points[3].do__7(points[0].if__4() + r1);
+                points[0].if__5(center.for__3() - rz2 / 2.0F);
+                points[1].if__5(points[0].for__3() + rz2);
+                points[2].if__5(points[1].for__3());
+                points[3].if__5(points[0].for__3());
+                break;
+            case 2:
+                points[1].do__7(center.if__4() - (r1 + rz1) / 2.0F);
+                points[0].do__7(points[1].if__4() + rz1);
+                points[2].do__7(points[1].if__4() + r1);
+                points[3].do__7(points[0].if__4() + r1);
+                points[0].if__5(center.for__3() - rz2 / 2.0F);
+                points[1].if__5(points[0].for__3() + rz2);
+                points[2].if__5(points[1].for__3());
+                points[3].if__5(points[0].for__3());
+                break;
+            case 3:
+                points[1].do__7(center.if__4() - (r1 + rz1) / 2.0F);
+                points[0].do__7(points[1].if__4() + r1);
+                points[2].do__7(points[1].if__4() + rz1);
+                points[3].do__7(points[2].if__4() + r1);
+                points[0].if__5(center.for__3() - rz2 / 2.0F);
+                points[1].if__5(points[0].for__3());
+                points[2].if__5(points[1].for__3() + rz2);
+                points[3].if__5(points[2].for__3());
+                break;
+            case 4:
+                points[0].do__7(center.if__4() + (r1 + rz1) / 2.0F);
+                points[1].do__7(points[0].if__4() - r1);
+                points[2].do__7(points[1].if__4() - rz1);
+                points[3].do__7(points[2].if__4() + r1);
+                points[0].if__5(center.for__3() - rz2 / 2.0F);
+                points[1].if__5(points[0].for__3());
+                points[2].if__5(points[1].for__3() + rz2);
+                points[3].if__5(points[2].for__3());
+                break;
+            case 5:
+                points[0].do__7(center.if__4() + (r1 + rz1) / 2.0F);
+                points[1].do__7(points[0].if__4() - rz1);
+                points[2].do__7(points[1].if__4() - r1);
+                points[3].do__7(points[0].if__4() - r1);
+                points[0].if__5(center.for__3() + rz2 / 2.0F);
+                points[1].if__5(points[0].for__3() - rz2);
+                points[2].if__5(points[1].for__3());
+                points[3].if__5(points[0].for__3());
+                break;
+            case 6:
+                points[1].do__7(center.if__4() + (r1 + rz1) / 2.0F);
+                points[0].do__7(points[1].if__4() - rz1);
+                points[2].do__7(points[1].if__4() - r1);
+                points[3].do__7(points[0].if__4() - r1);
+                points[0].if__5(center.for__3() + rz2 / 2.0F);
+                points[1].if__5(points[0].for__3() - rz2);
+                points[2].if__5(points[1].for__3());
+                points[3].if__5(points[0].for__3());
+                break;
+            case 7:
+                points[1].do__7(center.if__4() + (r1 + rz1) / 2.0F);
+                points[0].do__7(points[1].if__4() - r1);
+                points[2].do__7(points[1].if__4() - rz1);
+                points[3].do__7(points[2].if__4() - r1);
+                points[0].if__5(center.for__3() + rz2 / 2.0F);
+                points[1].if__5(points[0].for__3());
+                points[2].if__5(points[1].for__3() - rz2);
+                points[3].if__5(points[2].for__3());
+                break;
+            default:
+                break;
+        }
+
+        // corner must be 0..3. Callers take 0 or 1 for the near side and 3 or 2 for the far side,
+        // choosing left or right by the point's side of frame.
+        return points[corner];
+    }
+
+    /**
+     * Returns two points for one category of a 3D series: the same height at the near and far
+     * depth of the series' row. Distances are doubled because computeCorner centres its rectangle,
+     * so a distance d from the centre is passed as 2*d.
+     */
+    static com.aspose.slides.internal.fs.double_[] computeSeries3DPolygon(float horzAxis, float height, float horz, float depth,
+                                                                          int serIndex, int groupsCount, gs renderer) {
+        float serDepth = depth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+
+        com.aspose.slides.internal.fs.double_[] polygon = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 2));
+
+        float frame = renderer.package__2().try__2();
+        // The depth byte__3() is shared equally between the series rows. Example: 4 series and
+        // byte__3() of 200 give rowDepth 50 and middle 2.
+        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float middle = groupsCount / 2.0F;
+
+        // On a reversed series axis the index is mirrored (1 becomes groupsCount). Because of the
+        // second isPlotOrderReversed test, every series then takes the else branch.
+        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+            serIndex = groupsCount + 1 - serIndex;
+        }
+
+        if (serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed()) {
+            // Example: rowDepth 50, middle 2, serIndex 1, serDepth 30 and depth 20 give pos (50 +
+            // 15 + 20) * 2 = 170. The far point is 40 less, at 130.
+            float pos = ((middle - serIndex) * rowDepth + serDepth / 2.0F + depth) * 2.0F;
+            if (horz <= frame) {
+                float extent = 2.0F * (frame - horz);
+                computeCorner(renderer, horzAxis + height, extent, pos, 0).do__8(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 0).do__8(polygon[1]);
+            } else {
+                float extent = 2.0F * (horz - frame);
+                computeCorner(renderer, horzAxis + height, extent, pos, 1).do__8(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 1).do__8(polygon[1]);
+            }
+        } else {
+            float pos = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth) * 2.0F;
+            if (horz <= frame) {
+                float extent = 2.0F * (frame - horz);
+                computeCorner(renderer, horzAxis + height, extent, pos, 3).do__8(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 3).do__8(polygon[1]);
+            } else {
+                float extent = 2.0F * (horz - frame);
+                computeCorner(renderer, horzAxis + height, extent, pos, 2).do__8(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 2).do__8(polygon[1]);
+            }
+        }
+
+        return polygon;
+    }
+
+    private static void drawBarShape(ll point, float horzAxis, float height, float horz, float width, float depth,
+                                     int serIndex, int groupsCount, gs renderer) {
+        // Shapes 0 and 4 are boxes and shapes 1 and 3 are cylinders, with fillRatio 1 and 0
+        // choosing between a full top and one shrunk to a point. Other shape values draw no bar.
+        switch (point.this__2().try__2().getBar3DShape()) {
+            case 0:
+                drawBarBox(point, horzAxis, height, horz, width, depth, serIndex, groupsCount, 1.0F, renderer);
+                break;
+            case 1:
+                drawBarCylinder(point, horzAxis, height, horz, width, depth, serIndex, groupsCount, 0.0F, renderer);
+                break;
+            case 3:
+                drawBarCylinder(point, horzAxis, height, horz, width, depth, serIndex, groupsCount, 1.0F, renderer);
+                break;
+            case 4:
+                drawBarBox(point, horzAxis, height, horz, width, depth, serIndex, groupsCount, 0.0F, renderer);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void drawBarBox(ll point, float horzAxis, float height, float horz, float width, float depth,
+                                   int serIndex, int groupsCount, float fillRatio, gs renderer) {
+        float serDepth = depth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+
+        // coords[0..3] are the base corners and coords[4..7] the top corners in the same order.
+        // The first pass fills 0, 3, 4 and 7 (step 3), and the second pass fills 1, 2, 5 and 6
+        // (step 1).
+        com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
+
+        float frame = renderer.package__2().try__2();
+        float posHorz = horz;
+        // position is where the top face starts. With fillRatio 0 it stays at horz + width/2 on
+        // both passes, so the top is a single apex.
+        float position = horz + width * (1.0F - fillRatio) / 2.0F;
+        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float middle = groupsCount / 2.0F;
+
+        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+            serIndex = groupsCount + 1 - serIndex;
+        }
+        boolean isNormal = serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed();
+
+        // coord is the near depth of the series' row, and the far side lies 2*depth further. In
+        // the front half the sign is flipped so both halves measure from the same centre.
+        float coord = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth) * 2.0F;
+        int idx0;
+        int idx1;
+        if (isNormal) {
+            coord = -coord;
+            idx0 = 0;
+            idx1 = 1;
+        } else {
+            idx0 = 3;
+            idx1 = 2;
+        }
+        int step = 3;
+        com.aspose.slides.internal.fs.double_ tmpPoint = com.aspose.slides.internal.fs.double_.do__4.int__3();
+
+        for (int imgIndex = 0; imgIndex < 2; imgIndex++) {
+            // .. нижняя грань
+            if (posHorz <= frame) {
+                float extent = 2.0F * (frame - posHorz);
+                computeCorner(renderer, horzAxis, extent, coord, idx0).do__8(coords[imgIndex]);
+                float farCoord;
+                if (isNormal) {
+                    farCoord = coord - depth * 2.0F;
+                } else {
+                    farCoord = coord + depth * 2.0F;
+                }
+                computeCorner(renderer, horzAxis, extent, farCoord, idx0).do__8(coords[imgIndex + step]);
+            } else {
+                float extent = 2.0F * (posHorz - frame);
+                computeCorner(renderer, horzAxis, extent, coord, idx1).do__8(coords[imgIndex]);
+                float farCoord;
+                if (isNormal) {
+                    farCoord = coord - depth * 2.0F;
+                } else {
+                    farCoord = coord + depth * 2.0F;
+                }
+                computeCorner(renderer, horzAxis, extent, farCoord, idx1).do__8(coords[imgIndex + step]);
+            }
+
+            // .. верхняя грань
+            float topCoord = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth) * 2.0F;
+            if (isNormal) {
+                topCoord = -topCoord;
+            }
+            if (position <= frame) {
+                float extent = 2.0F * (frame - position);
+                // computeOffset moves the top inward by depth*(1 - fillRatio). With fillRatio 0
+                // that is half of the 2*depth row width, which puts the apex mid-depth. With
+                // fillRatio 1 the offset is 0 and topCoord moves the full 2*depth instead.
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).do__8(tmpPoint);
+                coords[imgIndex + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                if (fillRatio == 1.0F) {
+                    if (isNormal) {
+                        topCoord -= depth * 2.0F;
+                    } else {
+                        topCoord += depth * 2.0F;
+                    }
+                }
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).do__8(tmpPoint);
+                coords[imgIndex + step + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + step + 4].if__5(tmpPoint.for__3() + height);
+            } else {
+                float extent = 2.0F * (position - frame);
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).do__8(tmpPoint);
+                coords[imgIndex + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                if (fillRatio == 1.0F) {
+                    if (isNormal) {
+                        topCoord -= depth * 2.0F;
+                    } else {
+                        topCoord += depth * 2.0F;
+                    }
+                }
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).do__8(tmpPoint);
+                coords[imgIndex + step + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + step + 4].if__5(tmpPoint.for__3() + height);
+            }
+
+            // The second pass builds the right-hand edge. The base advances by the full width and
+            // the top by width*fillRatio, which is 0 for an apex.
+            step = 1;
+            posHorz += width;
+            position += width * fillRatio;
+            coord = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth) * 2.0F;
+            if (isNormal) {
+                coord = -coord;
+            }
+        }
+
+        drawPolygonFaces(renderer, point, coords, height);
+    }
+
+    private static void drawBarCylinder(ll point, float horzAxis, float height, float horz, float width, float depth,
+                                        int serIndex, int groupsCount, float fillRatio, gs renderer) {
+        float frame = renderer.package__2().try__2();
+        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+        Dictionary<Integer, com.aspose.slides.internal.fs.double_> projCoordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+
+        float position = horz + width / 2.0F;
+
+        float serDepth = depth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+
+        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float middle = groupsCount / 2.0F;
+
+        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+            serIndex = groupsCount + 1 - serIndex;
+        }
+        boolean isNormal = serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed();
+
+        // The ring centre sits half a depth into the row, so the circle of radius depth fits
+        // around it.
+        float coord = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth / 2.0F) * 2.0F;
+        int idx0;
+        int idx1;
+        if (isNormal) {
+            coord = -coord;
+            idx0 = 0;
+            idx1 = 1;
+        } else {
+            idx0 = 3;
+            idx1 = 2;
+        }
+
+        // .. точки окружностей основания и вершины по градусам 0..360
+        for (int tt = 0; tt <= 180; tt++) {
+            double rad = tt * 3.141592653589793 / 180.0;
+            float coordZ = (float) (depth * com.aspose.slides.ms.System.ai.byte__3(rad));
+            float coordX = (float) (position + width / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            if (coordX <= frame) {
+                float coordY = 2.0F * (frame - coordX);
+                if (!coords.containsKey(360 - tt)) {
+                    coords.addItem(Integer.valueOf(360 - tt),
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx0).int__3());
+                }
+                if (!coords.containsKey(tt)) {
+                    coords.addItem(Integer.valueOf(tt),
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx0).int__3());
+                }
+            } else {
+                float coordY = 2.0F * (coordX - frame);
+                if (!coords.containsKey(360 - tt)) {
+                    coords.addItem(Integer.valueOf(360 - tt),
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx1).int__3());
+                }
+                if (!coords.containsKey(tt)) {
+                    coords.addItem(Integer.valueOf(tt),
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx1).int__3());
+                }
+            }
+
+            // The top ring is the base ring scaled by fillRatio. A fillRatio of 0 collapses it to
+            // the centre point, and every top point is then lifted by height.
+            float topX = (float) (position + width / 2.0F * fillRatio * com.aspose.slides.ms.System.ai.case__3(rad));
+            float topZ = (float) (depth * fillRatio * com.aspose.slides.ms.System.ai.byte__3(rad));
+            if (topX <= frame) {
+                float coordY = 2.0F * (frame - topX);
+                if (!projCoordsTop.containsKey(360 - tt)) {
+                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx0).int__3();
+                    topPoint.if__5(topPoint.for__3() + height);
+                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.int__3());
+                }
+                if (!projCoordsTop.containsKey(tt)) {
+                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(tt, isNormal, coord, topZ), idx0).int__3();
+                    topPoint.if__5(topPoint.for__3() + height);
+                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.int__3());
+                }
+            } else {
+                float coordY = 2.0F * (topX - frame);
+                if (!projCoordsTop.containsKey(360 - tt)) {
+                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx1).int__3();
+                    topPoint.if__5(topPoint.for__3() + height);
+                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.int__3());
+                }
+                if (!projCoordsTop.containsKey(tt)) {
+                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(tt, isNormal, coord, topZ), idx1).int__3();
+                    topPoint.if__5(topPoint.for__3() + height);
+                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.int__3());
+                }
+            }
+        }
+
+        drawGradientFaces(point, coords, projCoordsTop, height);
+    }
+
+    /**
+     * Keys up to 180 and keys above 180 lie on opposite depth sides of the ring centre. isLeft
+     * mirrors which side is which.
+     */
+    private static float computeCylinderOffset(int index, boolean isLeft, float pos, float coordZ) {
+        if (isLeft) {
+            if (index <= 180) {
+                return pos - coordZ;
+            }
+            return pos + coordZ;
+        }
+        if (index <= 180) {
+            return pos + coordZ;
+        }
+        return pos - coordZ;
+    }
+
+    /**
+     * Moves a top-face depth coordinate inward by serDepth*(1 - fillRatio). It moves nothing when
+     * fillRatio is 1.
+     */
+    private static float computeOffset(float pos, boolean isLeft, float serDepth, float fillRatio) {
+        float offset;
+        if (isLeft) {
+            offset = pos - serDepth * (1.0F - fillRatio);
+        } else {
+            offset = pos + serDepth * (1.0F - fillRatio);
+        }
+        return offset;
+    }
+
+    private static void connectPolygons(gs renderer, List<PointPolygon> pp) {
+        // Fewer than two entries join nothing. If every entry is null, i ends at the list size and
+        // the second loop never runs.
+        if (pp.size() > 1) {
+            com.aspose.slides.internal.fs.double_[] prevPolygon = null;
+
+            // .. поиск первой непустой точки
+            int i;
+            for (i = 0; i < pp.size(); i++) {
+                if (pp.get_Item(i) != null) {
+                    prevPolygon = pp.get_Item(i).getPolygon();
+                    break;
+                }
+            }
+
+            for (int ii = i + 1; ii < pp.size(); ii++) {
+                if (pp.get_Item(ii) != null) {
+                    PointPolygon pPolygon = pp.get_Item(ii);
+                    ll point = pPolygon.getPoint();
+                    com.aspose.slides.internal.fs.double_[] poly = pPolygon.getPolygon();
+                    connectPair(renderer, point, prevPolygon, poly);
+                    prevPolygon = poly;
+                } else {
+                    // A missing point resets prevPolygon, and connectPair returns on null, so the
+                    // gap is never bridged.
+                    prevPolygon = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Соединяем две точки линиями и заливаем полученный четырехугольник. Сами координаты рассчитываются в вызывающем
+     * коде.
+     *
+     * @param point - сам маркер, к которому "привязываем" всю информацию о графике.
+     *
+     * @param prevPolygon - прошлый маркер, точка.
+     *
+     * @param poly - текущий маркер.
+     */
+    private static void connectPair(gs renderer, ll point, com.aspose.slides.internal.fs.double_[] prevPolygon,
+                                    com.aspose.slides.internal.fs.double_[] poly) {
+        // The quadrilateral runs prev[0], poly[0], poly[1], prev[1]. Both polygons must hold at
+        // least two points in the same near/far order.
+        if (prevPolygon == null || poly == null || point == null) {
+            return;
+        }
+        com.aspose.slides.internal.ft.else_ region = new com.aspose.slides.internal.ft.else_();
+        region.for__6(new com.aspose.slides.internal.fs.double_[]{prevPolygon[0], poly[0], poly[1], prevPolygon[1]});
+        region.goto__2();
+
+        // .. коэффициент затемнения грани
+        float k = 1.0F;
+
+        // k is 2/3 for faces on one side of the view and 1 otherwise. Angles 0, 90, 180, 270 and
+        // 360 are decided by direct y comparisons, all others by the line test below.
+        if (renderer.default__2() != 0 && renderer.default__2() != 360 && renderer.default__2() != 180) {
+            if (renderer.default__2() != 90 && renderer.default__2() != 270) {
+                // The test needs different x values, otherwise the slope would divide by zero. It
+                // also needs different y values; a horizontal far edge keeps k at 1.
+                if (prevPolygon[1].if__4() != poly[1].if__4() && prevPolygon[1].for__3() != poly[1].for__3()) {
+                    float c = 0.0F;
+                    // With y negated (c is 0), a and b describe the far edge as y' = a*x + b. rX
+                    // is poly[0] in the same form, compared with that line at poly[0]'s x.
+                    // Example: far points (0, 0) and (10, -10) give a = 1 and b = 0.
+                    float a = (c - prevPolygon[1].for__3() - (c - poly[1].for__3())) / (prevPolygon[1].if__4() - poly[1].if__4());
+                    float b = c - poly[1].for__3() - a * poly[1].if__4();
+                    float rX = c - poly[0].for__3();
+                    float ePointX = a * poly[0].if__4() + b;
+
+                    if (renderer.default__2() > 0 && renderer.default__2() < 90
+                            || renderer.default__2() > 270 && renderer.default__2() < 360) {
+                        if (rX > ePointX) {
+                            k = 0.6666667F;
+                        }
+                    } else if (renderer.default__2() > 90 && renderer.default__2() < 270 && rX < ePointX) {
+                        k = 0.6666667F;
+                    }
+                }
+            } else if (!(poly[0].for__3() > prevPolygon[0].for__3())) {
+                k = 0.6666667F;
+            }
+        } else if (poly[1].for__3() > poly[0].for__3()) {
+            if (renderer.default__2() == 0 || renderer.default__2() == 360) {
+                k = 0.6666667F;
+            }
+        } else if (renderer.default__2() != 0 && renderer.default__2() != 360) {
+            k = 0.6666667F;
+        }
+
+        point.do__10(region, k);
+        point.do__7(prevPolygon[0].int__3(), poly[0].int__3());
+        point.do__7(poly[0].int__3(), poly[1].int__3());
+        point.do__7(poly[1].int__3(), prevPolygon[1].int__3());
+        point.do__7(prevPolygon[1].int__3(), prevPolygon[0].int__3());
+    }
+
+    private static com.aspose.slides.internal.fs.double_ computeHeightPoint(float horzAxis, float vertAxis, float horz,
+                                                                            float width, float depth, int serIndex, int groupsCount,
+                                                                            boolean isNegative, gs renderer) {
+        // Same octant layout as computeLabelAnchor. fx moves across the bar width and fy into its
+        // depth, subtracted in the front half and added in the back half.
+        int convertedAngle = renderer.default__2();
+
+        float fx = 0.0F;
+        float fy = 0.0F;
+        switch (convertedAngle / 45) {
+            case 0:
+            case 8:
+                fx = width / 2.0F;
+                break;
+            case 1:
+                fx = width;
+                fy = depth / 2.0F;
+                break;
+            case 2:
+                fx = width;
+                fy = depth / 2.0F;
+                break;
+            case 3:
+                fx = width / 2.0F;
+                fy = depth;
+                break;
+            case 4:
+                fx = width / 2.0F;
+                fy = depth;
+                break;
+            case 5:
+                fx = 0.0F;
+                fy = depth / 2.0F;
+                break;
+            case 6:
+                fx = 0.0F;
+                fy = depth / 2.0F;
+                break;
+            case 7:
+                fx = width / 2.0F;
+                break;
+            default:
+                break;
+        }
+
+        float frame = renderer.package__2().try__2();
+        horz = horz + fx;
+
+        // The end point is pushed fn.for__3 further in the bar's direction so the label clears the
+        // bar end.
+        float shift = fn.for__3;
+        if (isNegative) {
+            vertAxis = vertAxis - shift;
+        } else {
+            vertAxis = vertAxis + shift;
+        }
+
+        com.aspose.slides.internal.fs.double_ point = new com.aspose.slides.internal.fs.double_();
+
+        float serDepth = depth
+                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                / 100.0F;
+        float depthPix = renderer.package__2().byte__3() / groupsCount;
+        float middle = groupsCount / 2.0F;
+
+        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+            serIndex = groupsCount + 1 - serIndex;
+        }
+        if (serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed()) {
+            float pos = ((middle - serIndex) * depthPix + serDepth / 2.0F + depth - fy) * 2.0F;
+            if (horz <= frame) {
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 0).do__8(point);
+            } else {
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 1).do__8(point);
+            }
+        } else {
+            float pos = ((serIndex - middle) * depthPix - serDepth / 2.0F - depth + fy) * 2.0F;
+            if (horz <= frame) {
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 3).do__8(point);
+            } else {
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 2).do__8(point);
+            }
+        }
+
+        return point;
+    }
+
+    /**
+     * Доля высоты столбика относительно наибольшего отклонения значений от оси
+     * значений по всем категориям.
+     */
+    static double computeRelativeRatio(ll point, gs renderer) {
+        // Example: vertAxisPos 0 with the largest value 80 gives topBorder 80. A value of 20 then
+        // gives (80 - 20) / 80 = 0.75. With no value on that side the border stays 0 and the ratio
+        // is 1.
+        double topBorder = 0.0;
+        double bottomBorder = 0.0;
+        double vertAxisPos = renderer.float__2().catch__2();
+
+        List<g1> groups0 = renderer.this__2();
+        // The point's own series length sets the category count, so every other series must have
+        // at least that many slots.
+        for (int catIndex = 0; catIndex < point.this__2().case__3().size(); catIndex++) {
+            for (int serIndex = 0; serIndex < groups0.size(); serIndex++) {
+                ll point0 = (ll) groups0.get_Item(serIndex).case__3().get_Item(catIndex);
+                if (point0 != null) {
+                    double currHeight = point0.do__5();
+                    if (currHeight > vertAxisPos && topBorder < currHeight - vertAxisPos) {
+                        topBorder = currHeight - vertAxisPos;
+                    }
+                    if (currHeight < vertAxisPos && bottomBorder < vertAxisPos - currHeight) {
+                        bottomBorder = vertAxisPos - currHeight;
+                    }
+                }
+            }
+        }
+        double realValue = renderer.float__2().for__5(point.do__5());
+
+        if (point.do__5() >= vertAxisPos) {
+            return topBorder == 0.0 ? 1.0 : (topBorder - (realValue - vertAxisPos)) / topBorder;
+        }
+        return bottomBorder == 0.0 ? 1.0 : (bottomBorder - (vertAxisPos - realValue)) / bottomBorder;
+    }
+
+    /**
+     * Суммы положительных и отрицательных значений категории по всем сериям.
+     */
+    static void sumPositiveNegative(List<g1> group, int catIndex, double[] positiveSum, double[] negativeSum) {
+        // Zero values add to neither sum. Example: 3, -2, 5 and 0 give 8 and -2. Every series
+        // needs a point object at catIndex.
+        positiveSum[0] = 0.0;
+        negativeSum[0] = 0.0;
+
+        for (int iXY = 0; iXY < group.size(); iXY++) {
+            double value = ((ll) group.get_Item(iXY).case__3().get_Item(catIndex)).do__5();
+            if (value > 0.0) {
+                positiveSum[0] += value;
+            }
+            if (value < 0.0) {
+                negativeSum[0] += value;
+            }
+        }
+    }
+
+    /**
+     * Наибольшая положительная и наименьшая отрицательная суммы по всем категориям.
+     */
+    static void maxMinSums(List<g1> group, int catIndex, double[] positiveSum, double[] negativeSum, gs renderer) {
+        // Both outputs start at 0, so positiveSum never ends below 0 and negativeSum never above
+        // 0. Example: category sums (8, -2) and (5, -6) give 8 and -6.
+        positiveSum[0] = 0.0;
+        negativeSum[0] = 0.0;
+        int count = gs.int__4(group);
+
+        for (int i = 0; i < count; i++) {
+            double[] sumRef = {0.0};
+            double[] bottomSumRef = {0.0};
+
+            sumPositiveNegative(group, i, sumRef, bottomSumRef);
+            double sum = sumRef[0];
+            double bottomSum = bottomSumRef[0];
+            if (sum > positiveSum[0]) {
+                positiveSum[0] = sum;
+            }
+            if (bottomSum < negativeSum[0]) {
+                negativeSum[0] = bottomSum;
+            }
+        }
+    }
+
+    private static void drawBox(ll point, gs renderer, float horz, float width, float depth, float base, float height,
+                                float topRatio, float bottomRatio) {
+        // coords[0..3] are the base corners and coords[4..7] the top corners. They are filled in
+        // two passes exactly like drawBarBox.
+        com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
+
+        float frame = renderer.package__2().try__2();
+        int idx2 = 3;
+
+        com.aspose.slides.internal.fs.double_ tmpPoint = com.aspose.slides.internal.fs.double_.do__4.int__3();
+        // Each face is centred on the slot and narrowed by its ratio. Example: width 40 and
+        // topRatio 0.5 put the top face from horz + 10 to horz + 30.
+        float posx = horz + width * (1.0F - topRatio) / 2.0F;
+        float posy = horz + width * (1.0F - bottomRatio) / 2.0F;
+
+        for (int imgIndex = 0; imgIndex < 2; imgIndex++) {
+            // .. нижняя грань
+            if (posy <= frame) {
+                float t = 2.0F * (frame - posy);
+                // The depth shrinks by the same ratio, so a ratio of 0 makes the face a single
+                // point.
+                computeCorner(renderer, base, t, depth * bottomRatio, 0).do__8(coords[imgIndex]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 3).do__8(coords[imgIndex + idx2]);
+            } else {
+                float t = 2.0F * (posy - frame);
+                computeCorner(renderer, base, t, depth * bottomRatio, 1).do__8(coords[imgIndex]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 2).do__8(coords[imgIndex + idx2]);
+            }
+            // .. верхняя грань
+            if (posx <= frame) {
+                float t = 2.0F * (frame - posx);
+                computeCorner(renderer, base, t, depth * topRatio, 0).do__8(tmpPoint);
+                coords[imgIndex + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 3).do__8(tmpPoint);
+                coords[imgIndex + idx2 + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + idx2 + 4].if__5(tmpPoint.for__3() + height);
+            } else {
+                float t = 2.0F * (posx - frame);
+                computeCorner(renderer, base, t, depth * topRatio, 1).do__8(tmpPoint);
+                coords[imgIndex + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 2).do__8(tmpPoint);
+                coords[imgIndex + idx2 + 4].do__7(tmpPoint.if__4());
+                coords[imgIndex + idx2 + 4].if__5(tmpPoint.for__3() + height);
+            }
+
+            idx2 = 1;
+            posy += width * bottomRatio;
+            posx += width * topRatio;
+        }
+
+        drawPolygonFaces(renderer, point, coords, height);
+    }
+
+    private static void drawPolygonFaces(gs renderer, ll point, com.aspose.slides.internal.fs.double_[] coords0, float height) {
+        new com.aspose.slides.internal.ft.else_().for__6(coords0);
+
+        // The base outline is always drawn. Top and vertical edges are added only when height is
+        // non-zero.
+        point.do__7(coords0[0].int__3(), coords0[1].int__3());
+        point.do__7(coords0[1].int__3(), coords0[2].int__3());
+        point.do__7(coords0[2].int__3(), coords0[3].int__3());
+        point.do__7(coords0[0].int__3(), coords0[3].int__3());
+
+        if (height != 0.0F) {
+            point.do__7(coords0[4].int__3(), coords0[5].int__3());
+            point.do__7(coords0[5].int__3(), coords0[6].int__3());
+            point.do__7(coords0[6].int__3(), coords0[7].int__3());
+            point.do__7(coords0[4].int__3(), coords0[7].int__3());
+            point.do__7(coords0[0].int__3(), coords0[4].int__3());
+            point.do__7(coords0[1].int__3(), coords0[5].int__3());
+            point.do__7(coords0[2].int__3(), coords0[6].int__3());
+            point.do__7(coords0[3].int__3(), coords0[7].int__3());
+        }
+
+        if (height != 0.0F) {
+            // .. видимые боковые грани в зависимости от угла поворота
+            com.aspose.slides.internal.fs.double_[] sideFace;
+            com.aspose.slides.internal.fs.double_[] shadedFace;
+            boolean hasSides = true;
+            // Angles up to 45 and exactly 360 show the front pair of faces. For angles above 45,
+            // each 45-degree band picks one side face and one shaded face. Angles above 360 show
+            // no side faces.
+            if (renderer.default__2() > 45 && renderer.default__2() != 360) {
+                if (renderer.default__2() > 45 && renderer.default__2() <= 90) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                } else if (renderer.default__2() > 90 && renderer.default__2() <= 135) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                } else if (renderer.default__2() > 135 && renderer.default__2() <= 180) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                } else if (renderer.default__2() > 180 && renderer.default__2() <= 225) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                } else if (renderer.default__2() > 225 && renderer.default__2() <= 270) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                } else if (renderer.default__2() > 270 && renderer.default__2() <= 315) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                } else if (renderer.default__2() > 315 && renderer.default__2() < 360) {
+                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                } else {
+                    sideFace = null;
+                    shadedFace = null;
+                    hasSides = false;
+                }
+            } else {
+                sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+            }
+            if (hasSides) {
+                com.aspose.slides.internal.ft.else_ sidePath = new com.aspose.slides.internal.ft.else_();
+                sidePath.for__6(sideFace);
+                point.for__6(sidePath);
+                com.aspose.slides.internal.ft.else_ shadedPath = new com.aspose.slides.internal.ft.else_();
+                shadedPath.for__6(shadedFace);
+                // The shaded face gets factor 0.5, then both side outlines are drawn over the
+                // fills.
+                point.do__10(shadedPath, 0.5F);
+                point.do__9(sidePath);
+                point.do__9(shadedPath);
+            }
+
+            // .. верхняя или нижняя грань в зависимости от наклона
+            if (renderer.boolean__2() > 0) {
+                com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+                if (height <= 0.0F) {
+                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                } else {
+                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                }
+                point.do__10(pt, 0.6666667F);
+                point.do__9(pt);
+            } else if (renderer.boolean__2() < 0) {
+                com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+                if (height <= 0.0F) {
+                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                } else {
+                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                }
+                point.do__10(pt, 0.33333334F);
+                point.do__9(pt);
+            }
+        } else {
+            // A zero-height box is only its base quad, shaded by tilt the same way.
+            com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+            pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+
+            if (renderer.boolean__2() > 0) {
+                point.do__10(pt, 0.6666667F);
+            } else {
+                point.do__10(pt, 0.33333334F);
+            }
+            point.do__9(pt);
+        }
+    }
+
+    private static void drawCylinder(ll point, gs renderer, float horz, float width, float depth, float base, float height,
+                                     float topRatio, float bottomRatio) {
+        float frame = renderer.package__2().try__2();
+        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+
+        float position = horz + width / 2.0F;
+
+        // .. точки окружностей основания и вершины по градусам 0..360
+        for (int tt = 0; tt <= 180; tt++) {
+            double rad = tt * 3.141592653589793 / 180.0;
+            float coordZ = (float) (depth * com.aspose.slides.ms.System.ai.byte__3(rad));
+            // bottomRatio scales both the width and the depth of the base ring. topRatio does the
+            // same for the top ring.
+            float coordX = (float) (position + width * bottomRatio / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            if (coordX <= frame) {
+                float coordY = 2.0F * (frame - coordX);
+                if (!coordsBottom.containsKey(360 - tt)) {
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 0).int__3());
+                }
+                if (!coordsBottom.containsKey(tt)) {
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 3).int__3());
+                }
+            } else {
+                float coordY = 2.0F * (coordX - frame);
+                if (!coordsBottom.containsKey(360 - tt)) {
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 1).int__3());
+                }
+                if (!coordsBottom.containsKey(tt)) {
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 2).int__3());
+                }
+            }
+            float topX = (float) (position + width * topRatio / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            if (topX <= frame) {
+                float coordY = 2.0F * (frame - topX);
+                if (!coordsTop.containsKey(360 - tt)) {
+                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 0).int__3();
+                    point0.if__5(point0.for__3() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.int__3());
+                }
+                if (!coordsTop.containsKey(tt)) {
+                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 3).int__3();
+                    point0.if__5(point0.for__3() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), point0.int__3());
+                }
+            } else {
+                float coordY = 2.0F * (topX - frame);
+                if (!coordsTop.containsKey(360 - tt)) {
+                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 1).int__3();
+                    point0.if__5(point0.for__3() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.int__3());
+                }
+                if (!coordsTop.containsKey(tt)) {
+                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 2).int__3();
+                    point0.if__5(point0.for__3() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), point0.int__3());
+                }
+            }
+        }
+
+        drawGradientFaces(point, coordsBottom, coordsTop, height);
+    }
+
+    private static void drawGradientFaces(ll point, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom,
+                                          Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop, float height) {
+        // Both dictionaries must hold every key from 0 to 360. Missing keys fail in get_Item
+        // below.
+        gs renderer = point.this__2().char__2();
+        int convertedAngle = renderer.default__2();
+
+        // .. крайние левая и правая точки основания
+        com.aspose.slides.internal.fs.double_ bottomMax = new com.aspose.slides.internal.fs.double_();
+        com.aspose.slides.internal.fs.double_ bottomMin = new com.aspose.slides.internal.fs.double_();
+        com.aspose.slides.internal.fs.double_[] refvar0 = {bottomMax};
+        com.aspose.slides.internal.fs.double_[] refvar1 = {bottomMin};
+        int[] refvar2 = {0};
+        int[] refvar3 = {0};
+        findExtremes(coordsBottom, refvar0, refvar1, refvar2, refvar3);
+        refvar0[0].do__8(bottomMax);
+        refvar1[0].do__8(bottomMin);
+        int maxKey = refvar2[0];
+        int minKey = refvar3[0];
+
+        // .. крайние левая и правая точки вершины
+        com.aspose.slides.internal.fs.double_ topMax = new com.aspose.slides.internal.fs.double_();
+        com.aspose.slides.internal.fs.double_ topMin = new com.aspose.slides.internal.fs.double_();
+        com.aspose.slides.internal.fs.double_[] refvar4 = {topMax};
+        com.aspose.slides.internal.fs.double_[] refvar5 = {topMin};
+        int[] refvar6 = {0};
+        int[] refvar7 = {0};
+        findExtremes(coordsTop, refvar4, refvar5, refvar6, refvar7);
+        refvar4[0].do__8(topMax);
+        refvar5[0].do__8(topMin);
+
+        com.aspose.slides.internal.fs.double_[] geom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 360));
+
+        // .. контур видимой половины боковой поверхности
+        int index = 0;
+        // This walks 181 keys starting opposite the view angle, taken mod 360. Top points fill
+        // geom from the front and base points from the back, giving the visible half of the side
+        // surface.
+        for (float angle = 180.0F + convertedAngle; angle <= 360.0F + convertedAngle; angle += 1.0F) {
+            int key = com.aspose.slides.internal.od.for_.int__3(angle % 360.0F, 13);
+            com.aspose.slides.internal.fs.double_ bottomPoint = coordsBottom.get_Item(key).int__3();
+            coordsTop.get_Item(key).int__3().do__8(geom[index]);
+            bottomPoint.do__8(geom[geom.length - 1 - index]);
+            index++;
+        }
+
+        com.aspose.slides.internal.ft.else_ outline = new com.aspose.slides.internal.ft.else_();
+        outline.for__6(geom);
+        point.for__6(outline);
+
+        com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+        pt.for__6(geom);
+
+        FillFormat ffmt = new FillFormat(point.else__2());
+        // .. градиентная заливка, линейный градиент
+        ffmt.setFillType((byte) 2);
+        ffmt.getGradientFormat().setGradientShape((byte) 0);
+        ffmt.getGradientFormat().setLinearGradientAngle(0.0F);
+        com.aspose.slides.internal.fs.case_ c = point.else__2().new__3().ci();
+
+        // The middle stop takes the point's colour components, each masked to 0..255. For angles
+        // 30..160 the stop positions are mirrored (1, 0.36, 0), while the other ranges use 0, 0.64
+        // and 1.
+        if (convertedAngle >= 0 && convertedAngle < 30) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else if (convertedAngle >= 30 && convertedAngle < 160) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.36F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else if (convertedAngle >= 160 && convertedAngle < 200) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else if (convertedAngle >= 200 && convertedAngle < 240) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else if (convertedAngle >= 240 && convertedAngle < 320) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(200, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else if (convertedAngle >= 320 && convertedAngle < 340) {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        } else {
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+        }
+
+        anr.do__15(com.aspose.slides.internal.fs.case_.int__3.ci(), point.this__2().char__2(), pt, ffmt, 1.0F, null);
+
+        com.aspose.slides.internal.ft.else_ ebottom = new com.aspose.slides.internal.ft.else_();
+        com.aspose.slides.internal.ft.else_ etop = new com.aspose.slides.internal.ft.else_();
+        com.aspose.slides.internal.fs.double_[] geomBottom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), coordsBottom.size()));
+        com.aspose.slides.internal.fs.double_[] geomTop = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), coordsBottom.size()));
+
+        for (int indexXY = 0; indexXY <= 360; indexXY++) {
+            coordsBottom.get_Item(indexXY).do__8(geomBottom[indexXY]);
+            coordsTop.get_Item(indexXY).do__8(geomTop[indexXY]);
+        }
+        ebottom.int__4(geomBottom);
+        etop.int__4(geomTop);
+
+        // .. видимый торец
+        if (renderer.boolean__2() > 0) {
+            if (height < 0.0F) {
+                point.do__10(etop, 0.7F);
+                point.do__9(etop);
+                connectRing(point, maxKey, minKey, coordsBottom);
+            } else if (height > 0.0F) {
+                point.do__10(ebottom, 0.7F);
+                point.do__9(ebottom);
+                connectRing(point, maxKey, minKey, coordsTop);
+            } else {
+                point.do__10(ebottom, 0.7F);
+                point.do__9(ebottom);
+            }
+        } else if (renderer.boolean__2() < 0) {
+            if (height < 0.0F) {
+                point.do__10(ebottom, 0.33333334F);
+                point.do__9(ebottom);
+                connectRing(point, maxKey, minKey, coordsTop);
+            } else if (height > 0.0F) {
+                point.do__10(etop, 0.33333334F);
+                point.do__9(etop);
+                connectRing(point, maxKey, minKey, coordsBottom);
+            } else {
+                point.do__10(ebottom, 0.33333334F);
+                point.do__9(ebottom);
+            }
+        } else {
+            // With zero tilt no end face shows. Each end is drawn as a straight line between its
+            // extreme points.
+            com.aspose.slides.internal.ft.else_ bpt = new com.aspose.slides.internal.ft.else_();
+            bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), bottomMax.if__4(), bottomMax.for__3());
+            bpt.if__4(topMin.if__4(), topMin.for__3(), topMax.if__4(), topMax.for__3());
+            point.do__9(bpt);
+        }
+
+        // The silhouette lines join the extreme points of the base and the top. They are skipped
+        // for a flat cylinder.
+        if (height != 0.0F) {
+            // .. боковые образующие
+            com.aspose.slides.internal.ft.else_ bpt = new com.aspose.slides.internal.ft.else_();
+            bpt.break__2();
+            bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), topMin.if__4(), topMin.for__3());
+            bpt.break__2();
+            bpt.if__4(bottomMax.if__4(), bottomMax.for__3(), topMax.if__4(), topMax.for__3());
+            point.do__9(bpt);
+        }
+    }
+
+    /**
+     * Находит точки с наибольшей и наименьшей координатой x и их ключи.
+     */
+    private static void findExtremes(Dictionary<Integer, com.aspose.slides.internal.fs.double_> collection,
+                                     com.aspose.slides.internal.fs.double_[] maxPointRef, com.aspose.slides.internal.fs.double_[] minPointRef,
+                                     int[] maxKeyRef, int[] minKeyRef) {
+        // Both points start at the do__4 sentinel, so the first entry always replaces them. Ties
+        // keep the earlier key because the tests are strict. An empty collection leaves the
+        // sentinel and keys of 0.
+        com.aspose.slides.internal.fs.double_.do__4.do__8(maxPointRef[0]);
+        com.aspose.slides.internal.fs.double_.do__4.do__8(minPointRef[0]);
+        maxKeyRef[0] = 0;
+        minKeyRef[0] = 0;
+        Iterator iterator = collection.iterator();
+        try {
+            while (iterator.hasNext()) {
+                KeyValuePair pair = (KeyValuePair) iterator.next();
+                if (com.aspose.slides.internal.fs.double_.do__5(maxPointRef[0], com.aspose.slides.internal.fs.double_.do__4)
+                        || ((com.aspose.slides.internal.fs.double_) pair.getValue()).if__4() > maxPointRef[0].if__4()) {
+                    ((com.aspose.slides.internal.fs.double_) pair.getValue()).do__8(maxPointRef[0]);
+                    maxKeyRef[0] = (Integer) pair.getKey();
+                }
+                if (com.aspose.slides.internal.fs.double_.do__5(minPointRef[0], com.aspose.slides.internal.fs.double_.do__4)
+                        || ((com.aspose.slides.internal.fs.double_) pair.getValue()).if__4() < minPointRef[0].if__4()) {
+                    ((com.aspose.slides.internal.fs.double_) pair.getValue()).do__8(minPointRef[0]);
+                    minKeyRef[0] = (Integer) pair.getKey();
+                }
+            }
+        } finally {
+            // The iterator is disposed in finally so it is released even when a lookup throws.
+            if (com.aspose.slides.internal.od.for_.do__5(iterator, IDisposable.class)) {
+                ((IDisposable) iterator).dispose();
+            }
+        }
+    }
+
+    static void connectRing(ll point, int start, int end, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords) {
+        // Wraps the range past 360 so that it runs from end up to start. Example: start 30 and end
+        // 300 become 300..390, which visits keys 300..359 and then 0..30, 91 points in all.
+        if (end > start) {
+            start += 360;
+        }
+        com.aspose.slides.internal.fs.double_[] geom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class),
+                        com.aspose.slides.ms.System.ai.do__6(start - end + 1)));
+
+        int k = 0;
+        for (int indexXY = end; indexXY <= start; indexXY++) {
+            coords.get_Item(indexXY % 360).do__8(geom[k]);
+            k++;
+        }
+
+        com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+        pt.int__4(geom);
+        point.do__9(pt);
+    }
+
+    /**
+     * There is no state to copy, so this does nothing.
+     */
+    public void copyTo(ChartShapeDrawer target) {
+    }
+
+    public ChartShapeDrawer copy() {
+        ChartShapeDrawer dst = new ChartShapeDrawer();
+        copyTo(dst);
+        return dst;
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+
+    /**
+     * With no fields, every other ChartShapeDrawer counts as the same.
+     */
+    private boolean sameAs(ChartShapeDrawer other) {
+        return true;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (com.aspose.slides.ms.System.h.if__3(null, obj)) {
+            return false;
+        }
+        if (com.aspose.slides.ms.System.h.if__3(this, obj)) {
+            return true;
+        }
+        if (!(obj instanceof ChartShapeDrawer)) {
+            return false;
+        }
+        return sameAs((ChartShapeDrawer) obj);
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object target) {
+        // A target that is not a ChartShapeDrawer throws ClassCastException.
+        copyTo((ChartShapeDrawer) target);
+    }
+
+    /**
+     * Pairs a point with its two depth points from computeSeries3DPolygon. Index 0 and 1 are the
+     * ones connectPair joins.
+     */
+    private static class PointPolygon {
+        private ll point;
+        private com.aspose.slides.internal.fs.double_[] polygon;
+
+        public PointPolygon(ll point, com.aspose.slides.internal.fs.double_[] polygon) {
+            this.point = point;
+            this.polygon = polygon;
+        }
+
+        public final ll getPoint() {
+            return this.point;
+        }
+
+        public final com.aspose.slides.internal.fs.double_[] getPolygon() {
+            return this.polygon;
+        }
+    }
+
+    /**
+     * Сегмент столбика с накоплением, ожидающий отрисовки.
+     */
+    private static class PendingSegment {
+        /**
+         * base is the running stack total, which drawDataPointShape receives as stackTop. The
+         * segment covers start to start+length at x.
+         */
+        private ll point;
+        private float x;
+        private float start;
+        private float length;
+        private double base;
+
+        public PendingSegment(ll point, float x, float start, float length, double base) {
+            this.point = point;
+            this.x = x;
+            this.start = start;
+            this.length = length;
+            this.base = base;
+        }
+
+        public final ll getPoint() {
+            return this.point;
+        }
+
+        public final float getX() {
+            return this.x;
+        }
+
+        public final float getStart() {
+            return this.start;
+        }
+
+        public final float getLength() {
+            return this.length;
+        }
+
+        public final double getBase() {
+            return this.base;
+        }
+    }
+}
