@@ -1132,7 +1132,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     }
                     ll point = (ll) points0.get_Item(pointIndex);
                     if (point != null && !point.case__3()) {
-                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
+                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (maxValAx - minValAx)
                                 * renderer.package__2().new__3();
                         if (valAx0.case__3().isPlotOrderReversed()) {
                             height = -height;
@@ -1146,6 +1146,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                             cor = 1;
                         }
                         labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    } else {
+                        pp.addItem(null);
                     }
                 }
                 connectPolygons(renderer, pp);
@@ -1289,6 +1291,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                             cor = 1;
                         }
                         labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                    } else {
+                        pp.addItem(null);
                     }
                 }
                 connectPolygons(renderer, pp);

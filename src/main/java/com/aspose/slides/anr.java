@@ -1,0 +1,66 @@
+package com.aspose.slides;
+
+import com.aspose.slides.internal.fs.case_;
+import com.aspose.slides.internal.ft.else_;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.LinearGradientPaint;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.Map;
+
+/**
+ * Path filling.
+ */
+final class anr {
+
+    private anr() {
+    }
+
+    /**
+     * Fills the path with the fill, or with the colour where fill is null, red, green and blue
+     * times k; strokes it in the outline colour where that is not null.
+     */
+    static void do__15(case_ color, gs renderer, else_ path, FillFormat fill, float k, case_ outline) {
+        Graphics2D graphics = renderer.getGraphics();
+        if (fill == null) {
+            graphics.setColor(scale(color, k));
+        } else if (fill.getFillType() == 2) {
+            graphics.setPaint(gradient(fill.getGradientFormat(), path.getBounds2D(), k));
+        } else {
+            graphics.setColor(scale(fill.getFormat().new__3(), k));
+        }
+        graphics.fill(path);
+        if (outline != null) {
+            graphics.setColor(outline.toColor());
+            graphics.draw(path);
+        }
+    }
+
+    private static Color scale(case_ color, float k) {
+        return new Color(Math.round(color.goto__2() * k), Math.round(color.long__2() * k), Math.round(color.this__2() * k),
+                color.toColor().getAlpha());
+    }
+
+    /**
+     * A linear gradient through the stops across the bounds, at the format's angle.
+     */
+    private static LinearGradientPaint gradient(GradientFormat format, Rectangle2D bounds, float k) {
+        GradientStopCollection stops = format.getGradientStops();
+        float[] fractions = new float[stops.size()];
+        Color[] colors = new Color[stops.size()];
+        int i = 0;
+        for (Map.Entry<Float, case_> stop : stops.entrySet()) {
+            fractions[i] = stop.getKey();
+            colors[i] = scale(stop.getValue(), k);
+            i++;
+        }
+        double angle = Math.toRadians(format.getLinearGradientAngle());
+        double dx = Math.cos(angle);
+        double dy = Math.sin(angle);
+        double half = (Math.abs(dx) * bounds.getWidth() + Math.abs(dy) * bounds.getHeight()) / 2.0;
+        return new LinearGradientPaint(new Point2D.Double(bounds.getCenterX() - dx * half, bounds.getCenterY() - dy * half),
+                new Point2D.Double(bounds.getCenterX() + dx * half, bounds.getCenterY() + dy * half), fractions, colors);
+    }
+}

@@ -1,0 +1,59 @@
+package com.aspose.slides;
+
+import com.aspose.slides.internal.fs.extends_;
+
+/**
+ * A point's data-label format: whether the value shows, its text format, and the box that
+ * ld.do__14 placed.
+ */
+class la {
+    final TextFormat for__3 = new TextFormat();
+    private final boolean showValue;
+    private float x;
+    private float y;
+    private extends_ size = new extends_(0.0F, 0.0F);
+
+    la(boolean showValue) {
+        this.showValue = showValue;
+    }
+
+    boolean isShowValue() {
+        return this.showValue;
+    }
+
+    void setBox(float x, float y, extends_ size) {
+        this.x = x;
+        this.y = y;
+        this.size = size;
+    }
+
+    float getX() {
+        return this.x;
+    }
+
+    float getY() {
+        return this.y;
+    }
+
+    extends_ getSize() {
+        return this.size;
+    }
+
+    /**
+     * The label's text format; do__4 is its font.
+     */
+    static final class TextFormat {
+        final LabelFont do__4 = new LabelFont();
+    }
+
+    static final class LabelFont {
+        private final float height = 10.0F;
+
+        /**
+         * The font height in points.
+         */
+        float long__2() {
+            return this.height;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.aspose.slides;
+
+import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.internal.fs.extends_;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.Shape;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Data labels: a point's value as text, measured, placed and drawn.
+ */
+final class ld {
+
+    private ld() {
+    }
+
+    /**
+     * The size of the point's label text, at most maxWidth wide; empty when its label is off.
+     */
+    static extends_ do__4(List<g1> groups, int ser, int point, int maxWidth, gs renderer, ay catAx) {
+        ll dataPoint = groups.get_Item(ser).case__3().get_Item(point);
+        la formatting = dataPoint.break__2();
+        if (!formatting.isShowValue()) {
+            return new extends_(0.0F, 0.0F);
+        }
+        FontMetrics metrics = renderer.getGraphics().getFontMetrics(font(formatting.for__3.do__4.long__2()));
+        return new extends_(Math.min(metrics.stringWidth(text(dataPoint)), maxWidth), metrics.getHeight());
+    }
+
+    /**
+     * Places the label box at x, y in the label format.
+     */
+    static void do__14(float x, float y, la formatting, extends_ size, gs renderer) {
+        formatting.setBox(x, y, size);
+    }
+
+    /**
+     * Draws the point's label text into its placed box; nothing when its label is off.
+     */
+    static void do__5(List<g1> groups, int ser, int point, float fontHeight, gs renderer, ay catAx) {
+        ll dataPoint = groups.get_Item(ser).case__3().get_Item(point);
+        la formatting = dataPoint.break__2();
+        if (!formatting.isShowValue()) {
+            return;
+        }
+        Graphics2D graphics = renderer.getGraphics();
+        Shape clip = graphics.getClip();
+        graphics.clip(new java.awt.geom.Rectangle2D.Float(formatting.getX(), formatting.getY(),
+                formatting.getSize().if__4(), formatting.getSize().for__4()));
+        graphics.setFont(font(fontHeight));
+        graphics.setColor(Color.BLACK);
+        graphics.drawString(text(dataPoint), formatting.getX(), formatting.getY() + graphics.getFontMetrics().getAscent());
+        graphics.setClip(clip);
+    }
+
+    private static Font font(float height) {
+        return new Font(Font.SANS_SERIF, Font.PLAIN, 1).deriveFont(height);
+    }
+
+    private static String text(ll dataPoint) {
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(dataPoint.do__5());
+    }
+}

@@ -1,0 +1,5 @@
+package com.aspose.slides.ms.System;
+
+public interface IDisposable {
+    void dispose();
+}
