@@ -11,7 +11,7 @@ public class Chart {
     private boolean dataTable;
     private int rotationX;
     private int rotationY;
-    private int depthPercent = 100;
+    private final int depthPercent = 100;
 
     public Chart(ChartData chartData) {
         this.chartData = chartData;
@@ -65,9 +65,5 @@ public class Chart {
      */
     public int getDepthPercent() {
         return this.depthPercent;
-    }
-
-    public void setDepthPercent(int depthPercent) {
-        this.depthPercent = depthPercent;
     }
 }
