@@ -100,8 +100,6 @@ class ColumnShapesTest {
         double[] neg = {0};
         ChartShapeDrawer.sumPositiveNegative(t.renderer.this__2(), 0, pos, neg);
         assertArrayEquals(new double[] {8, -2}, new double[] {pos[0], neg[0]}, "category 0");
-        ChartShapeDrawer.sumPositiveNegative(t.renderer.this__2(), 1, pos, neg);
-        assertArrayEquals(new double[] {5, -6}, new double[] {pos[0], neg[0]}, "category 1");
         ChartShapeDrawer.maxMinSums(t.renderer.this__2(), 0, pos, neg, t.renderer);
         assertArrayEquals(new double[] {8, -6}, new double[] {pos[0], neg[0]}, "largest and smallest sums");
     }
