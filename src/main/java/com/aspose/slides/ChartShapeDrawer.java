@@ -2734,7 +2734,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         refvar5[0].do__8(topMin);
 
         com.aspose.slides.internal.fs.double_[] geom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 360));
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 362));
 
         // .. контур видимой половины боковой поверхности
         int index = 0;

@@ -60,6 +60,7 @@ class ColumnShapesTest {
             assertTrue((c >> 8 & 0xFF) == (c & 0xFF) && (c >> 16) > (c & 0xFF) + 0x60, Integer.toHexString(c));
         }
         assertTrue((left >> 16) + 0x40 < (right >> 16), Integer.toHexString(left) + " not darker than " + Integer.toHexString(right));
+        assertEquals(width(t, 280, true), width(t, 80, true), "the side's edges stand upright");
     }
 
     /**
