@@ -27,38 +27,38 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param renderer - данные для построения графика.
      */
-    static void drawColumns(float horzAxis, double vertAxis, int catNum, gs renderer) {
+    static void drawColumns(float horzAxis, double vertAxis, int catNum, ChartRenderer renderer) {
         // For each category the series sit side by side in slots of seriesWidth. Each bar is drawn
         // as soon as it is computed, and all labels are drawn once at the end, so no bar covers a
         // label. catNum is expected to be positive because it divides the plot width.
-        List<g1> seriesGroups = renderer.this__2();
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
         // .. определение количества групп
         int seriesGroupsNum = seriesGroups.size();
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
         // Type 1 category axes go to drawColumnsDateAxis, which ignores catNum and derives the
         // category count from the axis.
-        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+        if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawColumnsDateAxis(horzAxis, vertAxis, renderer);
             return;
         }
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
         // Example: a width of 400 and catNum 4 give a category width of 100.
-        float catWidth = renderer.package__2().int__3() / catNum;
-        float seriesWidth = renderer.package__2().do__5(false, catNum, seriesGroupsNum);
-        float axisPosition = renderer.package__2().case__3();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, seriesGroupsNum);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         // The gap width of series 0's parent group applies to every category and series, so at
         // least one series is required. The & 0xFFFF reads it as unsigned 0..65535. Example:
         // seriesWidth 20 and gap width 150 give shift 30, and half of it is left before the first
         // bar.
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
@@ -66,61 +66,63 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             // Above 180 the categories are visited last-first. x is still computed from index, so
             // each bar stays in its own slot; only the painting order changes, which decides which
             // neighbour covers which.
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = catNum - 1 - indexRaw;
             }
-            List<g1> groups = seriesGroups;
+            List<SeriesRenderer> groups = seriesGroups;
             double heights = 1;
             for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
                 // The same reversal applies to the series within a category. groupIndex still sets
                 // the slot.
-                if (renderer.default__2() > 180) {
+                if (renderer.getRotationX() > 180) {
                     groupIndex = groups.size() - 1 - groupIndexRaw;
                 }
-                g1 group = groups.get_Item(groupIndex);
-                // x is package__2().if__3() plus the earlier categories, half the gap, and the
+                SeriesRenderer group = groups.get_Item(groupIndex);
+                // x is getPlotFrame().getLeft() plus the earlier categories, half the gap, and the
                 // earlier series slots. Example: catWidth 100, shift 30 and seriesWidth 20 put
                 // series 2 of category 1 at 100 + 15 + 40 = 155.
-                int serIndex = group.if__3();
+                int serIndex = group.getIndex();
                 // .. координата x столбика
-                float horz = renderer.package__2().if__3()
+                float horz = renderer.getPlotFrame().getLeft()
                         + (catWidth * index + shift / 2.0F + groupIndex * seriesWidth);
-                List points = group.case__3();
+                List points = group.getPoints();
                 int realIndex = index;
                 // On a reversed category axis the data index is mirrored while x keeps index.
                 // Example: with catNum 5, slot 0 shows point 4.
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
                 // A series with fewer points than catNum leaves its remaining slots empty instead
                 // of reading past its list.
-                if (realIndex <= group.case__3().size() - 1) {
-                    ll point = (ll) points.get_Item(realIndex);
-                    if (point != null && !point.case__3()) {
+                if (realIndex <= group.getPoints().size() - 1) {
+                    DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                    if (point != null && !point.isMissing()) {
                         // .. расстояние от места пересечения осей до вершины столбика
-                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                        // The height is aza.do__6 of vertAxis and the converted value, divided by
-                        // the span final__2() - const__2() and scaled by new__3(). Example: 25
-                        // over a span of 100 with new__3() 400 gives 100. A reversed value axis
-                        // flips the sign, and a zero span gives an infinite or NaN height.
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        // The height is Stacking.difference of vertAxis and the converted value,
+                        // divided by the span getMaxValue() - getMinValue() and scaled by
+                        // getHeight(). Example: 25 over a span of 100 with getHeight() 400 gives
+                        // 100. A reversed value axis flips the sign, and a zero span gives an
+                        // infinite or NaN height.
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
                         // .. непосредственно отображение фигуры маркера
                         double[] heightsRef = {heights};
                         // Plain columns pass NaN as stackTop. The ratio formulas use stackTop only
-                        // for types that ChartTypeCharacterizer.byte__3 or char__2 accepts.
+                        // for types that ChartTypeCharacterizer.isStacked or isPercentStacked
+                        // accepts.
                         drawDataPointShape(point, horz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
                         heights = heightsRef[0];
 
                         // A zero height counts as negative here, so a zero bar gets the label
                         // placement for negative bars.
-                        boolean isNegative = aza.do__6(height, 0.0) <= 0.0;
+                        boolean isNegative = Stacking.difference(height, 0.0) <= 0.0;
                         com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, horz, seriesWidth, horzAxis, height, isNegative).int__3();
-                        labelPoints.addItem(new k0(serIndex, realIndex, position.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3(), isNegative));
                     }
                 }
             }
@@ -130,34 +132,34 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawDataLabels(labelPoints, renderer);
     }
 
-    private static void drawColumnsDateAxis(float horzAxis, double vertAxis, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    private static void drawColumnsDateAxis(float horzAxis, double vertAxis, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
         // .. определение количества групп
         int seriesGroupsNum = seriesGroups.size();
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        // The date-axis count comes from the two axis ends through au_2.do__30, plus one. It sets
-        // the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
-        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
-        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+        // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
+        // one. It sets the slot width even when datesList holds fewer entries than that.
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
-        float catWidth = renderer.package__2().int__3() / catNum;
-        float seriesWidth = renderer.package__2().do__5(false, catNum, seriesGroupsNum);
-        float axisPosition = renderer.package__2().case__3();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, seriesGroupsNum);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = e4.do__28(renderer.if__3(), false);
+        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         // Only dates in datesList are drawn, each at catWidth times its distance from the first
         // axis value, so dates absent from the list leave gaps. Entries must be Integer, otherwise
         // the cast throws ClassCastException.
@@ -165,38 +167,38 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
             int index = indexRaw;
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = branchLength - 1 - indexRaw;
             }
             // .. координата x начала категории
-            float horz = catWidth * au_2.do__30(baseUnitScale,
-                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false)
-                    + (renderer.package__2().if__3() + shift / 2.0F);
+            float horz = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false)
+                    + (renderer.getPlotFrame().getLeft() + shift / 2.0F);
 
-            List<g1> groups = seriesGroups;
+            List<SeriesRenderer> groups = seriesGroups;
             double heights = 1;
             for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
-                if (renderer.default__2() > 180) {
+                if (renderer.getRotationX() > 180) {
                     groupIndex = groups.size() - 1 - groupIndexRaw;
                 }
-                g1 group = groups.get_Item(groupIndex);
-                int serIndex = group.if__3();
+                SeriesRenderer group = groups.get_Item(groupIndex);
+                int serIndex = group.getIndex();
                 // .. координата x столбика
                 float barHorz = horz + groupIndex * seriesWidth;
-                List points = group.case__3();
+                List points = group.getPoints();
                 int realIndex = index;
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
                 // No bound check is made here: realIndex must lie within every series' point list.
-                ll point = (ll) points.get_Item(realIndex);
-                if (point != null && !point.case__3()) {
+                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                if (point != null && !point.isMissing()) {
                     // .. расстояние от места пересечения осей до вершины столбика
-                    float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                            / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                    if (valAx0.case__3().isPlotOrderReversed()) {
+                    float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                            / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                    if (valAx0.getAxis().isPlotOrderReversed()) {
                         height = -height;
                     }
 
@@ -205,9 +207,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     drawDataPointShape(point, barHorz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
                     heights = heightsRef[0];
 
-                    boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                    boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                     com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, barHorz, seriesWidth, horzAxis, height, isNegative).int__3();
-                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3(), isNegative));
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3(), isNegative));
                 }
             }
         }
@@ -225,65 +227,65 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param renderer - данные для построения графика.
      */
-    static void drawStacked(double vertAxis, int catNum, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+    static void drawStacked(double vertAxis, int catNum, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
-        List<g1> groups = seriesGroups;
-        int groupsNumb = e4.do__8(groups);
+        List<SeriesRenderer> groups = seriesGroups;
+        int groupsNumb = SeriesHelper.classifySigns(groups);
 
-        // minTopLine is the value the first series is measured from. It is valAx0.const__2() when
-        // e4.do__8 gives 1 and valAx0.final__2() when it gives 2. Any other count leaves it at 0,
-        // which shifts nothing.
+        // minTopLine is the value the first series is measured from. It is valAx0.getMinValue()
+        // when SeriesHelper.classifySigns gives 1 and valAx0.getMaxValue() when it gives 2. Any
+        // other count leaves it at 0, which shifts nothing.
         double minTopLine = 0;
         if (groupsNumb == 1) {
-            minTopLine = valAx0.const__2();
+            minTopLine = valAx0.getMinValue();
         } else if (groupsNumb == 2) {
-            minTopLine = valAx0.final__2();
+            minTopLine = valAx0.getMaxValue();
         }
 
         // позиция нулевой отметки на оси
         float zeroPosition;
-        // zeroPosition is for__3() moved by the share of the axis span between minTopLine and the
-        // chosen axis end, scaled by new__3(). A zero span (final__2() equal to const__2()) makes
-        // the quotient infinite or NaN.
-        if (valAx0.case__3().isPlotOrderReversed()) {
-            zeroPosition = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.final__2() - minTopLine)
-                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        // zeroPosition is getBottom() moved by the share of the axis span between minTopLine and
+        // the chosen axis end, scaled by getHeight(). A zero span (getMaxValue() equal to
+        // getMinValue()) makes the quotient infinite or NaN.
+        if (valAx0.getAxis().isPlotOrderReversed()) {
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.getMaxValue() - minTopLine)
+                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            zeroPosition = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.const__2() - minTopLine)
-                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.getMinValue() - minTopLine)
+                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
         // Type 1 category axes go to drawStackedDateAxis. That method reuses the zeroPosition
         // computed above but derives its own category count from the axis, so catNum is ignored
         // there.
-        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+        if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawStackedDateAxis(zeroPosition, vertAxis, renderer);
             return;
         }
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        float catWidth = renderer.package__2().int__3() / catNum;
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         // All series of a category share one bar, so the slot width is computed for a single group
         // rather than for every series.
-        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
-        float axisPosition = renderer.package__2().case__3();
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
             int index = indexRaw;
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = catNum - 1 - indexRaw;
             }
             // .. координата x столбика
-            float horz = renderer.package__2().if__3() + catWidth * index + shift / 2.0F;
+            float horz = renderer.getPlotFrame().getLeft() + catWidth * index + shift / 2.0F;
 
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
@@ -291,31 +293,32 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             // Segments of this category are only collected here. They are drawn after every series
             // has been placed, in the order insertSegmentSorted gives them.
             for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-                g1 group = groups.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points = group.case__3();
+                SeriesRenderer group = groups.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
 
                 // get_Item(realIndex) expects every series to have a slot for each of the catNum
-                // categories. A null slot, or a point whose case__3() is true, adds neither a
+                // categories. A null slot, or a point whose isMissing() is true, adds neither a
                 // segment nor a label.
-                ll point = (ll) points.get_Item(realIndex);
-                if (point == null || point.case__3()) {
+                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // .. значение точки и накопленная сумма предыдущих серий
-                double[] newValue = {point.do__5()};
+                double[] newValue = {point.getValue()};
                 double[] previousValue = {0.0};
 
-                // aza.do__7 writes back through the one-element arrays. newValue[0] becomes the
-                // height used below, and previousValue[0] becomes the running total kept as the
-                // segment's base. When it returns false the point is neither drawn nor labelled.
-                boolean isWorkSer = aza.do__7(newValue, previousValue, groups, groupIndex, realIndex, valAx0.final__2(), valAx0.const__2());
+                // Stacking.stack writes back through the one-element arrays. newValue[0] becomes
+                // the height used below, and previousValue[0] becomes the running total kept as
+                // the segment's base. When it returns false the point is neither drawn nor
+                // labelled.
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, groups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
@@ -329,15 +332,15 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     }
 
                     // .. перевод высоты в координаты графика
-                    float dist = (float) height / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                    float heightNorm = (float) (minTopLineCumulative - minTopLine) / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
+                    float dist = (float) height / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                    float heightNorm = (float) (minTopLineCumulative - minTopLine) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.case__3().isPlotOrderReversed()) {
+                    if (valAx0.getAxis().isPlotOrderReversed()) {
                         startPosition = zeroPosition + (heightNorm - dist);
                         distance = dist;
                     } else {
@@ -351,7 +354,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     // The label anchor is built from the same start and distance and sits at the
                     // middle of the segment.
                     com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
                 }
             }
 
@@ -376,31 +379,31 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawStackedDateAxis(float zeroPosition, double vertAxis, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+    private static void drawStackedDateAxis(float zeroPosition, double vertAxis, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        // The date-axis count comes from the two axis ends through au_2.do__30, plus one. It sets
-        // the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
-        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
-        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+        // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
+        // one. It sets the slot width even when datesList holds fewer entries than that.
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
-        float catWidth = renderer.package__2().int__3() / catNum;
-        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
-        float axisPosition = renderer.package__2().case__3();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = e4.do__28(renderer.if__3(), false);
+        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         // Only dates in datesList are drawn. Each x is catWidth times the distance of the date
         // from the first axis value, so dates absent from the list leave empty slots. Entries must
         // be Integer, otherwise the cast throws ClassCastException.
@@ -408,56 +411,56 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
             int index = indexRaw;
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = branchLength - 1 - indexRaw;
             }
-            float dist = catWidth * au_2.do__30(baseUnitScale,
-                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+            float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
             // .. координата x столбика
-            float horz = renderer.package__2().if__3() + shift / 2.0F + dist;
+            float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
 
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<g1> groups0 = seriesGroups;
+            List<SeriesRenderer> groups0 = seriesGroups;
             for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     // No bound check is made here: realIndex must lie within every series' point
                     // list.
                     realIndex = branchLength - 1 - index;
                 }
 
-                ll point = (ll) points.get_Item(realIndex);
-                if (point == null || point.case__3()) {
+                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // .. значение точки и накопленная сумма предыдущих серий
-                double[] newValue = {point.do__5()};
+                double[] newValue = {point.getValue()};
                 double[] previousValue = {0.0};
 
-                boolean isWorkSer = aza.do__7(newValue, previousValue, groups0, groupIndex, realIndex, valAx0.final__2(), valAx0.const__2());
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, groups0, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
                     // .. перевод высоты в координаты графика
-                    float dist1 = (float) height / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
+                    float dist1 = (float) height / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
                     // Here the running total is used without subtracting minTopLine. The method
                     // only receives zeroPosition and has no minTopLine of its own.
-                    float heightNorm = (float) minTopLineCumulative / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
+                    float heightNorm = (float) minTopLineCumulative / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.case__3().isPlotOrderReversed()) {
+                    if (valAx0.getAxis().isPlotOrderReversed()) {
                         startPosition = zeroPosition + (heightNorm - dist1);
                         distance = dist1;
                     } else {
@@ -467,7 +470,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
                     com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
                 }
             }
 
@@ -496,97 +499,97 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param renderer - данные для отображения.
      */
-    static void drawPercentStacked(double vertAxis, int catNum, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    static void drawPercentStacked(double vertAxis, int catNum, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
         // Unlike drawStacked, the origin is measured from the axis end itself, with no shift by a
         // first-series base.
         float originPos;
-        if (renderer.float__2().case__3().isPlotOrderReversed()) {
-            originPos = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.final__2()
-                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+        if (renderer.getValueAxis().getAxis().isPlotOrderReversed()) {
+            originPos = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.getMaxValue()
+                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            originPos = renderer.package__2().for__3() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.const__2()
-                    / (float) (valAx0.final__2() - valAx0.const__2())) * renderer.package__2().new__3();
+            originPos = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.getMinValue()
+                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
         // Type 1 category axes go to drawPercentStackedDateAxis with this origin. That method
         // derives its own category count.
-        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+        if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawPercentStackedDateAxis(originPos, vertAxis, renderer);
             return;
         }
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        float catWidth = renderer.package__2().int__3() / catNum;
-        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
-        float axisPosition = renderer.package__2().case__3();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         for (int indexRaw = 0; indexRaw < catNum; indexRaw++) {
             int index = indexRaw;
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = catNum - 1 - indexRaw;
             }
             // .. координата x столбика
-            float horz = renderer.package__2().if__3() + catWidth * index + shift / 2.0F;
+            float horz = renderer.getPlotFrame().getLeft() + catWidth * index + shift / 2.0F;
 
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<g1> groups0 = seriesGroups;
+            List<SeriesRenderer> groups0 = seriesGroups;
             for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
 
-                ll point = (ll) points.get_Item(realIndex);
-                if (point == null || point.case__3()) {
+                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // ... общая сумма значений в данной категории
-                double sum = aza.do__8(groups0, realIndex);
+                double sum = Stacking.absoluteSum(groups0, realIndex);
                 // A category whose values sum to exactly zero is skipped entirely. This keeps the
                 // percentage divisions below from dividing by zero.
                 if (sum == 0.0) {
                     continue;
                 }
 
-                double height = point.do__5();
+                double height = point.getValue();
                 double[] newValue = {height};
                 // Unlike drawStacked, previousValue starts at the point's own value rather than at
-                // 0 before aza.do__9 updates it.
+                // 0 before Stacking.stackPercent updates it.
                 double[] previousValue = {height};
 
-                boolean isWorkSer = aza.do__9(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
                     // .. перевод доли в процентах в координаты графика
-                    float dist = (float) height * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
-                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
+                    float dist = (float) height * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.case__3().isPlotOrderReversed()) {
+                    if (valAx0.getAxis().isPlotOrderReversed()) {
                         startPosition = originPos + (heightNorm - dist);
                         distance = dist;
                     } else {
@@ -598,7 +601,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     // on as stackTop.
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
                     com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
                 }
             }
 
@@ -618,90 +621,90 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawPercentStackedDateAxis(float originPos, double vertAxis, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+    private static void drawPercentStackedDateAxis(float originPos, double vertAxis, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
-        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
-        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
-        float catWidth = renderer.package__2().int__3() / catNum;
-        float seriesWidth = renderer.package__2().do__5(false, catNum, 1);
-        float axisPosition = renderer.package__2().case__3();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
+        float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
+        float axisPosition = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = e4.do__28(renderer.if__3(), false);
+        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
 
         for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
             int index = indexRaw;
-            if (renderer.default__2() > 180) {
+            if (renderer.getRotationX() > 180) {
                 index = branchLength - 1 - indexRaw;
             }
-            float dist = catWidth * au_2.do__30(baseUnitScale,
-                    au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+            float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
 
             // .. координата x столбика
-            float horz = renderer.package__2().if__3() + shift / 2.0F + dist;
+            float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
 
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<g1> groups0 = seriesGroups;
+            List<SeriesRenderer> groups0 = seriesGroups;
             for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.case__3().isPlotOrderReversed()) {
+                if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
 
-                ll point = (ll) points.get_Item(realIndex);
-                if (point == null || point.case__3()) {
+                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // ... общая сумма значений в данной категории
-                double sum = aza.do__8(groups0, realIndex);
+                double sum = Stacking.absoluteSum(groups0, realIndex);
                 // As in drawPercentStacked, a zero category sum skips the point so no division by
                 // zero occurs.
                 if (sum == 0.0) {
                     continue;
                 }
 
-                double height = point.do__5();
+                double height = point.getValue();
                 double[] newValue = {height};
                 double[] previousValue = {height};
 
-                boolean isWorkSer = aza.do__9(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
 
                 if (isWorkSer) {
                     // .. перевод доли в процентах в координаты графика
-                    float dist1 = (float) height * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
-                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.final__2() - valAx0.const__2())
-                            * renderer.package__2().new__3();
+                    float dist1 = (float) height * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                            * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.case__3().isPlotOrderReversed()) {
+                    if (valAx0.getAxis().isPlotOrderReversed()) {
                         startPosition = originPos + (heightNorm - dist1);
                         distance = dist1;
                     } else {
@@ -711,7 +714,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
                     com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new k0(serIndex, realIndex, position.int__3()));
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
                 }
             }
 
@@ -731,29 +734,29 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    static void drawBars3D(float horzAxis, double vertAxis, int catNum, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    static void drawBars3D(float horzAxis, double vertAxis, int catNum, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
-        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+        if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawBars3DDateAxis(horzAxis, vertAxis, renderer);
             return;
         }
 
-        // catDepth is while__2() as a fraction. The gap depth and gap width come from series 0's
-        // parent group as unsigned 16-bit percentages.
-        float catDepth = renderer.while__2() / 100.0F;
-        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+        // catDepth is getDepthPercent() as a fraction. The gap depth and gap width come from
+        // series 0's parent group as unsigned 16-bit percentages.
+        float catDepth = renderer.getDepthPercent() / 100.0F;
+        float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
-        float shift = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+        float shift = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
         // ширина и смещения столбика по оси X
-        float catWidth = renderer.package__2().int__3() / catNum;
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         // The category width splits into one bar plus its gap. Example: catWidth 100 and gap width
         // 150 give shift 1.5, seriesWidth 40 and offset 60, half of which is left before the bar.
         float seriesWidth = catWidth / (1.0F + shift);
@@ -761,45 +764,45 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         // .. толщина столбика по глубине
         float depth = catWidth * catDepth / (1.0F + serDepth);
-        // Example for the depth above: while__2() of 100 and gap depth 150 with catWidth 100 give
-        // a depth of 100 / 2.5 = 40.
-        List<g1> groups0 = seriesGroups;
+        // Example for the depth above: getDepthPercent() of 100 and gap depth 150 with catWidth
+        // 100 give a depth of 100 / 2.5 = 40.
+        List<SeriesRenderer> groups0 = seriesGroups;
 
-        // The painting order depends on the angle in renderer.default__2(), and shapes drawn later
-        // cover earlier ones. In [0,90) and [180,270) the series form the outer loop; in [90,180)
-        // and [270,360) the categories do. Angles outside 0..360 match neither branch and draw
-        // nothing.
-        if (renderer.default__2() >= 0 && renderer.default__2() < 90
-                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+        // The painting order depends on the angle in renderer.getRotationX(), and shapes drawn
+        // later cover earlier ones. In [0,90) and [180,270) the series form the outer loop; in
+        // [90,180) and [270,360) the categories do. Angles outside 0..360 match neither branch and
+        // draw nothing.
+        if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
+                || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 // Series start from the last one. In [180,270) a second flip restores
                 // first-to-last order, and a reversed series axis flips once more.
                 int groupIndex = groups0.size() - 1 - groupIndex1;
-                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                         pointIndex0 = catNum - 1 - pointIndex0;
                     }
                     // .. координата x столбика
-                    float horz = renderer.package__2().if__3() + (catWidth * pointIndex0 + offset / 2.0F);
+                    float horz = renderer.getPlotFrame().getLeft() + (catWidth * pointIndex0 + offset / 2.0F);
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -807,58 +810,58 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         // with groupsCount / 2.
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
-                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         // .. координаты вершины
                         com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
                                 serIndex + 1, groups0.size(), isNegative, renderer).int__3();
                         // Each bar's label is drawn right after the bar, so bars drawn later in
                         // the loop can cover it.
                         labelPoints.clear();
-                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
                 }
             }
-        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
-                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+        } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
+                || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
             for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                 int pointIndex0 = pointIndexRaw;
-                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     pointIndex0 = catNum - 1 - pointIndex0;
                 }
                 for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                     int groupIndex = groupIndex1;
-                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         groupIndex = groups0.size() - 1 - groupIndex;
                     }
-                    if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                    if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                         groupIndex = groups0.size() - 1 - groupIndex;
                     }
-                    g1 group = groups0.get_Item(groupIndex);
-                    int serIndex = group.if__3();
+                    SeriesRenderer group = groups0.get_Item(groupIndex);
+                    int serIndex = group.getIndex();
                     // .. координата x столбика
-                    float horz = renderer.package__2().if__3() + (catWidth * pointIndex0 + offset / 2.0F);
-                    List points = group.case__3();
+                    float horz = renderer.getPlotFrame().getLeft() + (catWidth * pointIndex0 + offset / 2.0F);
+                    List points = group.getPoints();
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    ll point = (ll) points.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
-                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
                                 serIndex + 1, groups0.size(), isNegative, renderer).int__3();
                         labelPoints.clear();
-                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -867,130 +870,130 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawBars3DDateAxis(float horzAxis, double vertAxis, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    private static void drawBars3DDateAxis(float horzAxis, double vertAxis, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
-        ay catAx = renderer.super__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getSeriesAxis();
 
-        float catDepth = renderer.while__2() / 100.0F;
-        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+        float catDepth = renderer.getDepthPercent() / 100.0F;
+        float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
-        float shift = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
+        float shift = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
                 / 100.0F;
 
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.final__2(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14);
-        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
-        int catNum = au_2.do__30(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
+        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
+        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
         // ширина и смещения столбика по оси X
-        float catWidth = renderer.package__2().int__3() / catNum;
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = catWidth / (1.0F + shift);
         float offset = seriesWidth * shift;
 
         // .. толщина столбика по глубине
         float depth = catWidth * catDepth / (1.0F + serDepth);
 
-        List<g1> groups0 = seriesGroups;
+        List<SeriesRenderer> groups0 = seriesGroups;
         // .. список дат на оси категорий
-        List datesList = e4.do__28(renderer.if__3(), false);
+        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
-        if (renderer.default__2() >= 0 && renderer.default__2() < 90
-                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+        if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
+                || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 int groupIndex = groups0.size() - 1 - groupIndex1;
-                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (catAx.case__3().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                         pointIndex0 = branchLength - 1 - pointIndex0;
                     }
 
-                    float dist = catWidth * au_2.do__30(baseUnitScale,
-                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                    float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
                     // .. координата x столбика
-                    float horz = renderer.package__2().if__3() + dist + offset / 2.0F;
+                    float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
-                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
                                 serIndex + 1, groups0.size(), isNegative, renderer).int__3();
                         labelPoints.clear();
-                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
                 }
             }
-        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
-                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+        } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
+                || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
             for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                 int pointIndex0 = pointIndexRaw;
-                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     pointIndex0 = branchLength - 1 - pointIndex0;
                 }
-                float dist = catWidth * au_2.do__30(baseUnitScale,
-                        au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                        com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
+                float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                        DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                        com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
                 // .. координата x столбика
-                float horz = renderer.package__2().if__3() + dist + offset / 2.0F;
+                float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
                 for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                     int groupIndex = groupIndex1;
-                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         groupIndex = groups0.size() - 1 - groupIndex;
                     }
-                    if (catAx.case__3().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         groupIndex = groups0.size() - 1 - groupIndex;
                     }
-                    g1 group = groups0.get_Item(groupIndex);
-                    int serIndex = group.if__3();
-                    List points = group.case__3();
+                    SeriesRenderer group = groups0.get_Item(groupIndex);
+                    int serIndex = group.getIndex();
+                    List points = group.getPoints();
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    ll point = (ll) points.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) aza.do__6(vertAxis, valAx0.for__5(point.do__5()))
-                                / (float) (valAx0.final__2() - valAx0.const__2()) * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
+                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
-                        boolean isNegative = aza.do__6(height, 0.0) < 0.0;
+                        boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
                                 serIndex + 1, groups0.size(), isNegative, renderer).int__3();
                         labelPoints.clear();
-                        labelPoints.addItem(new k0(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -999,37 +1002,37 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    static void drawSeries3D(float horzAxis, double vertAxis, int catNum, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    static void drawSeries3D(float horzAxis, double vertAxis, int catNum, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
-        if (renderer.const__2().case__3().getCategoryAxisType() == 1) {
+        if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawSeries3DDateAxis(horzAxis, vertAxis, renderer);
             return;
         }
-        float catDepth = renderer.while__2() / 100.0F;
-        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+        float catDepth = renderer.getDepthPercent() / 100.0F;
+        float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        double maxValAx = valAx0.void__2();
-        double minValAx = valAx0.break__2();
-        double origin = valAx0.case__3().isLogarithmic() ? valAx0.do__8(vertAxis) : vertAxis;
+        double maxValAx = valAx0.getMaxInAxisUnits();
+        double minValAx = valAx0.getMinInAxisUnits();
+        double origin = valAx0.getAxis().isLogarithmic() ? valAx0.log10(vertAxis) : vertAxis;
 
-        // With isCentered3D (catAx0.static__2() or a data table) the points sit in the middle of
-        // catNum equal slots. Otherwise the first and last points sit on the plot edges, catNum -
-        // 1 intervals apart. Example: width 300 and catNum 4 give x of 37.5, 112.5, 187.5 and
+        // With isCentered3D (catAx0.isCrossBetween() or a data table) the points sit in the middle
+        // of catNum equal slots. Otherwise the first and last points sit on the plot edges, catNum
+        // - 1 intervals apart. Example: width 300 and catNum 4 give x of 37.5, 112.5, 187.5 and
         // 262.5 when centred, or 0, 100, 200 and 300 otherwise. A single category divides by 1
         // instead of 0.
-        boolean isCentered3D = catAx0.static__2() || renderer.long__2().hasDataTable();
+        boolean isCentered3D = catAx0.isCrossBetween() || renderer.getChart().hasDataTable();
         float catWidth;
         if (isCentered3D) {
-            catWidth = renderer.package__2().int__3() / catNum;
+            catWidth = renderer.getPlotFrame().getWidth() / catNum;
         } else {
-            catWidth = renderer.package__2().int__3() / ((catNum - 1) == 0 ? 1 : (catNum - 1));
+            catWidth = renderer.getPlotFrame().getWidth() / ((catNum - 1) == 0 ? 1 : (catNum - 1));
         }
 
         float depth = catWidth * catDepth / (1.0F + serDepth);
@@ -1037,42 +1040,42 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         // pp holds the current series' polygons in category order. connectPolygons joins only
         // neighbours that are both present.
         List<PointPolygon> pp = new List<PointPolygon>();
-        List<g1> groups0 = seriesGroups;
+        List<SeriesRenderer> groups0 = seriesGroups;
 
-        if (renderer.default__2() >= 0 && renderer.default__2() < 90
-                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+        if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
+                || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 int groupIndex = groups0.size() - 1 - groupIndex1;
-                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                         pointIndex0 = catNum - 1 - pointIndex0;
                     }
 
-                    float horz = renderer.package__2().if__3() + catWidth * pointIndex0;
+                    float horz = renderer.getPlotFrame().getLeft() + catWidth * pointIndex0;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (maxValAx - minValAx)
-                                * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
+                                * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1082,10 +1085,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         int cor = 0;
                         // cor picks which of the two depth points carries the label: point 1 for
                         // angles in [90,270), point 0 otherwise.
-                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                        if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
                     } else {
                         // The null keeps the positions aligned and breaks the ribbon at a missing
                         // point.
@@ -1101,40 +1104,40 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 drawDataLabels(labelPoints, renderer);
                 labelPoints.clear();
             }
-        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
-                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+        } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
+                || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 int groupIndex = groupIndex1;
-                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         pointIndex0 = catNum - 1 - pointIndex0;
                     }
 
-                    float horz = renderer.package__2().if__3() + catWidth * pointIndex0;
+                    float horz = renderer.getPlotFrame().getLeft() + catWidth * pointIndex0;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) (origin - valAx0.for__5(point.do__5())) / (float) (maxValAx - minValAx)
-                                * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
+                                * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1142,10 +1145,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                                 serIndex + 1, groups0.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
-                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                        if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1159,69 +1162,69 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawSeries3DDateAxis(float horzAxis, double vertAxis, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    private static void drawSeries3DDateAxis(float horzAxis, double vertAxis, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        ay catAx0 = renderer.const__2();
-        ay valAx0 = renderer.float__2();
+        AxisRenderer catAx0 = renderer.getCategoryAxis();
+        AxisRenderer valAx0 = renderer.getValueAxis();
 
-        float catDepth = renderer.while__2() / 100.0F;
-        float serDepth = (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+        float catDepth = renderer.getDepthPercent() / 100.0F;
+        float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
-        List<k0> labelPoints = new List<k0>();
+        List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int baseUnitScale = catAx0.case__3().getBaseUnitScale();
-        // The category count comes from catAx0.throws__2(), not from the caller.
-        int catNum = catAx0.throws__2();
-        boolean isCentered3D = catAx0.static__2() || renderer.long__2().hasDataTable();
-        float catWidth = renderer.package__2().int__3() / catNum;
+        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        // The category count comes from catAx0.getCategorySlotCount(), not from the caller.
+        int catNum = catAx0.getCategorySlotCount();
+        boolean isCentered3D = catAx0.isCrossBetween() || renderer.getChart().hasDataTable();
+        float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float depth = catWidth * catDepth / (1.0F + serDepth);
 
         List<PointPolygon> pp = new List<PointPolygon>();
-        List<g1> groups0 = seriesGroups;
+        List<SeriesRenderer> groups0 = seriesGroups;
 
         // .. список дат на оси категорий
-        List datesList = e4.do__28(renderer.if__3(), false);
+        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
 
-        if (renderer.default__2() >= 0 && renderer.default__2() < 90
-                || renderer.default__2() >= 180 && renderer.default__2() < 270) {
+        if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
+                || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 int groupIndex = groups0.size() - 1 - groupIndex1;
-                if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 180 && renderer.default__2() < 270) {
+                    if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                         pointIndex0 = branchLength - 1 - pointIndex0;
                     }
-                    float dist = catWidth * au_2.do__30(baseUnitScale,
-                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
-                    float horz = renderer.package__2().if__3() + dist;
+                    float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                    float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
 
-                    if (point != null && !point.case__3()) {
-                        float height = (float) (vertAxis - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
-                                * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                                * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1229,10 +1232,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                                 serIndex + 1, groups0.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
-                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                        if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1244,42 +1247,42 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 drawDataLabels(labelPoints, renderer);
                 labelPoints.clear();
             }
-        } else if (renderer.default__2() >= 90 && renderer.default__2() < 180
-                || renderer.default__2() >= 270 && renderer.default__2() < 360) {
+        } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
+                || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
             for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
                 int groupIndex = groupIndex1;
-                if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                if (renderer.super__2().case__3().isPlotOrderReversed()) {
+                if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
                     groupIndex = groups0.size() - 1 - groupIndex;
                 }
-                g1 group = groups0.get_Item(groupIndex);
-                int serIndex = group.if__3();
-                List points0 = group.case__3();
+                SeriesRenderer group = groups0.get_Item(groupIndex);
+                int serIndex = group.getIndex();
+                List points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
-                    if (renderer.default__2() >= 270 && renderer.default__2() < 360) {
+                    if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         pointIndex0 = branchLength - 1 - pointIndex0;
                     }
-                    float dist = catWidth * au_2.do__30(baseUnitScale,
-                            au_2.do__33(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.const__2(), 14), false);
-                    float horz = renderer.package__2().if__3() + dist;
+                    float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
+                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                    float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.case__3().isPlotOrderReversed()) {
+                    if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    ll point = (ll) points0.get_Item(pointIndex);
-                    if (point != null && !point.case__3()) {
-                        float height = (float) (vertAxis - valAx0.for__5(point.do__5())) / (float) (valAx0.final__2() - valAx0.const__2())
-                                * renderer.package__2().new__3();
-                        if (valAx0.case__3().isPlotOrderReversed()) {
+                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    if (point != null && !point.isMissing()) {
+                        float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                                * renderer.getPlotFrame().getHeight();
+                        if (valAx0.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1287,10 +1290,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                                 serIndex + 1, groups0.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
-                        if (renderer.default__2() >= 90 && renderer.default__2() < 270) {
+                        if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new k0(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1308,14 +1311,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Вставляет сегмент в список в порядке отрисовки: по краю сегмента, а при
      * совпадении краёв - по знаку значения и порядку оси.
      */
-    private static void insertSegmentSorted(double poliD, PendingSegment region, List<PendingSegment> regions, ay ax) {
+    private static void insertSegmentSorted(double poliD, PendingSegment region, List<PendingSegment> regions, AxisRenderer ax) {
         // Keeps regions in the order they will be drawn. The callers draw the list from first to
         // last, so a later entry paints over an earlier one. The key of a segment is its end
-        // coordinate start+length, shifted by 0.5 and converted to int. When renderer.boolean__2()
-        // is zero or positive, larger keys come first. Example: with keys 120 and 80 already
-        // listed, a new key of 100 goes in at index 1. When boolean__2() is negative the order is
-        // ascending.
-        gs renderer = ax.switch__2();
+        // coordinate start+length, shifted by 0.5 and converted to int. When
+        // renderer.getRotationY() is zero or positive, larger keys come first. Example: with keys
+        // 120 and 80 already listed, a new key of 100 goes in at index 1. When getRotationY() is
+        // negative the order is ascending.
+        ChartRenderer renderer = ax.getChartRenderer();
         int k = com.aspose.slides.internal.od.for_.int__3(region.getStart() + region.getLength() + 0.5F, 13);
         // An empty list takes the segment directly. This branch is required because the loop below
         // never runs on an empty list, so the first segment would otherwise be lost.
@@ -1325,12 +1328,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             for (int i = 0; i < regions.size(); i++) {
                 PendingSegment regionPrev = regions.get_Item(i);
                 int kp2 = com.aspose.slides.internal.od.for_.int__3(regionPrev.getStart() + regionPrev.getLength() + 0.5F, 13);
-                if (renderer.boolean__2() >= 0) {
+                if (renderer.getRotationY() >= 0) {
                     if (k > kp2) {
                         regions.insertItem(i, region);
                         break;
                     } else if (k == kp2) {
-                        if (ax.case__3().isPlotOrderReversed()) {
+                        if (ax.getAxis().isPlotOrderReversed()) {
                             if (poliD > 0) {
                                 regions.insertItem(i, region);
                                 break;
@@ -1357,7 +1360,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         regions.insertItem(i, region);
                         break;
                     } else if (k == kp2) {
-                        if (ax.case__3().isPlotOrderReversed()) {
+                        if (ax.getAxis().isPlotOrderReversed()) {
                             if (poliD < 0) {
                                 regions.insertItem(i, region);
                                 break;
@@ -1398,13 +1401,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param isNegative - столбик направлен в отрицательную сторону.
      */
-    private static com.aspose.slides.internal.fs.double_ computeLabelPosition(gs renderer, float horz, float width, float horzAxis,
+    private static com.aspose.slides.internal.fs.double_ computeLabelPosition(ChartRenderer renderer, float horz, float width, float horzAxis,
                                                                               float vertAxis, boolean isNegative) {
-        // Half the width moves horz to the bar's centre. The bar height is pushed fn.for__3
-        // further in the bar's direction so the label clears the bar end.
+        // Half the width moves horz to the bar's centre. The bar height is pushed
+        // DataLabelSpacing.BAR_END_GAP further in the bar's direction so the label clears the bar
+        // end.
         width = width / 2.0F;
 
-        float shift = fn.for__3;
+        float shift = DataLabelSpacing.BAR_END_GAP;
 
         if (isNegative) {
             vertAxis = vertAxis - shift;
@@ -1412,7 +1416,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             vertAxis = vertAxis + shift;
         }
 
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         horz = horz + width;
 
         // Points on or left of frame take corner 0 of a rectangle twice their distance to frame in
@@ -1427,12 +1431,13 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Координаты точки привязки метки для сегмента столбика с накоплением; угол
      * выбирается по текущему углу поворота.
      */
-    static com.aspose.slides.internal.fs.double_ computeLabelAnchor(gs renderer, float horz, float width, float depth, float start,
+    static com.aspose.slides.internal.fs.double_ computeLabelAnchor(ChartRenderer renderer, float horz, float width, float depth, float start,
                                                                     float length) {
-        // There is one case per 45-degree octant of renderer.default__2(). local0 moves the anchor
-        // across the bar width, and octants 1, 2, 5 and 6 drop the depth. corner 1 or 2 select the
-        // far-side corner indices 3 and 2 below, and an octant outside 0..8 falls to the default.
-        int convertedAngle = renderer.default__2();
+        // There is one case per 45-degree octant of renderer.getRotationX(). local0 moves the
+        // anchor across the bar width, and octants 1, 2, 5 and 6 drop the depth. corner 1 or 2
+        // select the far-side corner indices 3 and 2 below, and an octant outside 0..8 falls to
+        // the default.
+        int convertedAngle = renderer.getRotationX();
 
         float local0 = 0.0F;
         int corner = 0;
@@ -1472,7 +1477,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 break;
         }
 
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         horz = horz + local0;
 
         if (horz <= frame) {
@@ -1497,23 +1502,23 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
     /**
      * Draws each collected label centred on its anchor. For negative bars the box lies wholly on
-     * one side of the anchor: ending at it when the entry's int__3() is true, starting at it
-     * otherwise. Each entry looks up its point again through renderer.this__2().
+     * one side of the anchor: ending at it when the entry's isBarEnd() is true, starting at it
+     * otherwise. Each entry looks up its point again through renderer.getSeries().
      */
-    static void drawDataLabels(List<k0> labelPoints, gs renderer) {
-        List<g1> seriesGroups = renderer.this__2();
+    static void drawDataLabels(List<PointLabelInfo> labelPoints, ChartRenderer renderer) {
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
         for (int i = 0; i < labelPoints.size(); i++) {
-            k0 pointLabelInfo = labelPoints.get_Item(i);
-            int groupIndex = pointLabelInfo.do__4();
-            int pointIndex = pointLabelInfo.if__3();
-            com.aspose.slides.internal.fs.double_ endPoint = pointLabelInfo.for__3().int__3();
-            boolean isNegative = pointLabelInfo.new__3();
-            boolean isEnd = pointLabelInfo.int__3();
+            PointLabelInfo pointLabelInfo = labelPoints.get_Item(i);
+            int groupIndex = pointLabelInfo.getSeriesIndex();
+            int pointIndex = pointLabelInfo.getPointIndex();
+            com.aspose.slides.internal.fs.double_ endPoint = pointLabelInfo.getAnchor().int__3();
+            boolean isNegative = pointLabelInfo.isNegative();
+            boolean isEnd = pointLabelInfo.isBarEnd();
 
-            la formatting = ((ll) renderer.this__2().get_Item(groupIndex).case__3().get_Item(pointIndex)).break__2();
-            com.aspose.slides.internal.fs.extends_ size = ld.do__4(seriesGroups, groupIndex, pointIndex,
-                    com.aspose.slides.internal.od.for_.int__3(renderer.package__2().int__3(), 13), renderer, renderer.const__2())
+            DataLabelFormat formatting = ((DataPointRenderer) renderer.getSeries().get_Item(groupIndex).getPoints().get_Item(pointIndex)).getDataLabelFormat();
+            com.aspose.slides.internal.fs.extends_ size = DataLabelRenderer.measure(seriesGroups, groupIndex, pointIndex,
+                    com.aspose.slides.internal.od.for_.int__3(renderer.getPlotFrame().getWidth(), 13), renderer, renderer.getCategoryAxis())
                     .new__3();
 
             float x = endPoint.if__4() - size.if__4() / 2.0F;
@@ -1526,8 +1531,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     y = endPoint.for__3();
                 }
             }
-            ld.do__14(x, y, formatting, size.new__3(), renderer);
-            ld.do__5(seriesGroups, groupIndex, pointIndex, formatting.for__3.do__4.long__2(), renderer, renderer.const__2());
+            DataLabelRenderer.place(x, y, formatting, size.new__3(), renderer);
+            DataLabelRenderer.draw(seriesGroups, groupIndex, pointIndex, formatting.textFormat.font.getFontHeight(), renderer, renderer.getCategoryAxis());
         }
     }
 
@@ -1538,86 +1543,86 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param prevRatio - доля, используемая для нулевых значений.
      */
-    private static void drawDataPointShape(ll point, float horz, float width, float depth, float base, float height,
-                                           double stackTop, double[] prevRatio, gs renderer) {
+    private static void drawDataPointShape(DataPointRenderer point, float horz, float width, float depth, float base, float height,
+                                           double stackTop, double[] prevRatio, ChartRenderer renderer) {
         // .. объект графической серии
-        g1 group = point.this__2();
+        SeriesRenderer group = point.getSeriesRenderer();
         // The ratios scale the top and bottom faces: 1 keeps the full width and depth, and 0
         // shrinks a face to a point. getBar3DShape values other than 0..5 draw nothing.
         double topRatio = 1.0;
         double bottomRatio = 1.0;
 
-        switch (group.try__2().getBar3DShape()) {
+        switch (group.getSeries().getBar3DShape()) {
             case 0:
                 drawBox(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
                 break;
-            // For types that neither ChartTypeCharacterizer.byte__3 nor char__2 accepts, the top
-            // collapses to a point. For those types, each stacked segment is one slice of a single
-            // tapered shape sized by this category's sums. Example: a positive sum of 100,
-            // stackTop 60 and value 20 give topRatio 0.4 and bottomRatio 0.6.
+            // For types that neither ChartTypeCharacterizer.isStacked nor isPercentStacked
+            // accepts, the top collapses to a point. For those types, each stacked segment is one
+            // slice of a single tapered shape sized by this category's sums. Example: a positive
+            // sum of 100, stackTop 60 and value 20 give topRatio 0.4 and bottomRatio 0.6.
             case 1: {
-                if (!ChartTypeCharacterizer.byte__3(group.try__2().getType())
-                        && !ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                if (!ChartTypeCharacterizer.isStacked(group.getSeries().getType())
+                        && !ChartTypeCharacterizer.isPercentStacked(group.getSeries().getType())) {
                     topRatio = 0.0;
                 } else {
                     double[] positiveSumRef = {0.0};
                     double[] negativeSumRef = {0.0};
-                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), positiveSumRef, negativeSumRef);
+                    sumPositiveNegative(group.getChartRenderer().getSeries(), point.getCategoryIndex(), positiveSumRef, negativeSumRef);
                     double valuePositiveSum = positiveSumRef[0];
                     double valueNegativeSum = negativeSumRef[0];
                     // A zero value has no height and reuses prevRatio[0] for both faces. A zero
                     // sum on the value's side gives a ratio of 1 instead of dividing by zero.
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = valuePositiveSum == 0.0 ? 1.0 : (valuePositiveSum - stackTop) / valuePositiveSum;
                         bottomRatio = valuePositiveSum == 0.0 ? 1.0
-                                : (valuePositiveSum - (stackTop - point.do__5())) / valuePositiveSum;
+                                : (valuePositiveSum - (stackTop - point.getValue())) / valuePositiveSum;
                     } else {
                         topRatio = valueNegativeSum == 0.0 ? 1.0 : (valueNegativeSum - stackTop) / valueNegativeSum;
                         bottomRatio = valueNegativeSum == 0.0 ? 1.0
-                                : (valueNegativeSum - (stackTop - point.do__5())) / valueNegativeSum;
+                                : (valueNegativeSum - (stackTop - point.getValue())) / valueNegativeSum;
                     }
                 }
                 drawCylinder(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
                 break;
             }
             case 2: {
-                // For byte__3 types the taper is measured against the largest positive and
+                // For isStacked types the taper is measured against the largest positive and
                 // smallest negative category totals over all categories. Every category therefore
                 // shares one scale.
-                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
+                if (ChartTypeCharacterizer.isStacked(group.getSeries().getType())) {
                     double[] maxValueRef = {0.0};
                     double[] minValueRef = {0.0};
-                    maxMinSums(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef, renderer);
+                    maxMinSums(group.getChartRenderer().getSeries(), point.getCategoryIndex(), maxValueRef, minValueRef, renderer);
                     double maxValue = maxValueRef[0];
                     double minValue = minValueRef[0];
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
-                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.getValue())) / maxValue;
                     } else {
                         topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
-                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.getValue())) / minValue;
                     }
-                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                } else if (ChartTypeCharacterizer.isPercentStacked(group.getSeries().getType())) {
                     double[] maxValueRef = {0.0};
                     double[] minValueRef = {0.0};
-                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    sumPositiveNegative(group.getChartRenderer().getSeries(), point.getCategoryIndex(), maxValueRef, minValueRef);
                     double maxValue = maxValueRef[0];
                     double minValue = minValueRef[0];
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
-                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.getValue())) / maxValue;
                     } else {
                         topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
-                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.getValue())) / minValue;
                     }
                 } else {
                     // Other types taper by computeRelativeRatio and keep the bottom at full size.
@@ -1633,62 +1638,62 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 drawCylinder(point, renderer, horz, width, depth, base, height, (float) topRatio, (float) bottomRatio);
                 break;
             case 4: {
-                // For byte__3 types the sums are taken relative to startPos, chosen from the group
-                // count the same way drawStacked chooses minTopLine. The first series also has its
-                // own height reduced by startPos. Example: maxValue 100, startPos 20 and stackTop
-                // 60 give topRatio (100 - 60) / 80 = 0.5.
-                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
-                    List<g1> seriesGroups = renderer.this__2();
-                    g1 firstGroup = seriesGroups.get_Item(0);
-                    int groupsCount = e4.do__8(seriesGroups);
+                // For isStacked types the sums are taken relative to startPos, chosen from the
+                // group count the same way drawStacked chooses minTopLine. The first series also
+                // has its own height reduced by startPos. Example: maxValue 100, startPos 20 and
+                // stackTop 60 give topRatio (100 - 60) / 80 = 0.5.
+                if (ChartTypeCharacterizer.isStacked(group.getSeries().getType())) {
+                    List<SeriesRenderer> seriesGroups = renderer.getSeries();
+                    SeriesRenderer firstGroup = seriesGroups.get_Item(0);
+                    int groupsCount = SeriesHelper.classifySigns(seriesGroups);
                     double startPos = 0.0;
                     if (groupsCount == 1) {
-                        startPos = renderer.float__2().const__2();
+                        startPos = renderer.getValueAxis().getMinValue();
                     } else if (groupsCount == 2) {
-                        startPos = renderer.float__2().final__2();
+                        startPos = renderer.getValueAxis().getMaxValue();
                     }
                     double[] maxValueRef = {0.0};
                     double[] minValueRef = {0.0};
-                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    sumPositiveNegative(group.getChartRenderer().getSeries(), point.getCategoryIndex(), maxValueRef, minValueRef);
                     double maxValue = maxValueRef[0];
                     double minValue = minValueRef[0];
 
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
-                        double pointHeight = point.do__5();
+                    } else if (point.getValue() > 0.0) {
+                        double pointHeight = point.getValue();
                         if (group == firstGroup) {
                             pointHeight -= startPos;
                         }
                         topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / (maxValue - startPos);
                         bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - pointHeight)) / (maxValue - startPos);
                     } else {
-                        double pointHeight = point.do__5();
+                        double pointHeight = point.getValue();
                         if (group == firstGroup) {
                             pointHeight -= startPos;
                         }
                         topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / (minValue - startPos);
                         bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - pointHeight)) / (minValue - startPos);
                     }
-                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                } else if (ChartTypeCharacterizer.isPercentStacked(group.getSeries().getType())) {
                     double[] positiveSumRef = {0.0};
                     double[] negativeSumRef = {0.0};
-                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), positiveSumRef, negativeSumRef);
+                    sumPositiveNegative(group.getChartRenderer().getSeries(), point.getCategoryIndex(), positiveSumRef, negativeSumRef);
                     double valuePositiveSum = positiveSumRef[0];
                     double valueNegativeSum = negativeSumRef[0];
 
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = valuePositiveSum == 0.0 ? 1.0 : (valuePositiveSum - stackTop) / valuePositiveSum;
                         bottomRatio = valuePositiveSum == 0.0 ? 1.0
-                                : (valuePositiveSum - (stackTop - point.do__5())) / valuePositiveSum;
+                                : (valuePositiveSum - (stackTop - point.getValue())) / valuePositiveSum;
                     } else {
                         topRatio = valueNegativeSum == 0.0 ? 1.0 : (valueNegativeSum - stackTop) / valueNegativeSum;
                         bottomRatio = valueNegativeSum == 0.0 ? 1.0
-                                : (valueNegativeSum - (stackTop - point.do__5())) / valueNegativeSum;
+                                : (valueNegativeSum - (stackTop - point.getValue())) / valueNegativeSum;
                     }
                 } else {
                     // Types accepted by neither check get a top collapsed to a point.
@@ -1699,37 +1704,37 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             }
             // Same ratio rules as case 2, drawn as a box instead of a cylinder.
             case 5: {
-                if (ChartTypeCharacterizer.byte__3(group.try__2().getType())) {
+                if (ChartTypeCharacterizer.isStacked(group.getSeries().getType())) {
                     double[] maxValueRef = {0.0};
                     double[] minValueRef = {0.0};
-                    maxMinSums(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef, renderer);
+                    maxMinSums(group.getChartRenderer().getSeries(), point.getCategoryIndex(), maxValueRef, minValueRef, renderer);
                     double maxValue = maxValueRef[0];
                     double minValue = minValueRef[0];
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
-                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.getValue())) / maxValue;
                     } else {
                         topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
-                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.getValue())) / minValue;
                     }
-                } else if (ChartTypeCharacterizer.char__2(group.try__2().getType())) {
+                } else if (ChartTypeCharacterizer.isPercentStacked(group.getSeries().getType())) {
                     double[] maxValueRef = {0.0};
                     double[] minValueRef = {0.0};
-                    sumPositiveNegative(group.char__2().this__2(), point.catch__2(), maxValueRef, minValueRef);
+                    sumPositiveNegative(group.getChartRenderer().getSeries(), point.getCategoryIndex(), maxValueRef, minValueRef);
                     double maxValue = maxValueRef[0];
                     double minValue = minValueRef[0];
-                    if (point.do__5() == 0.0) {
+                    if (point.getValue() == 0.0) {
                         topRatio = prevRatio[0];
                         bottomRatio = prevRatio[0];
-                    } else if (point.do__5() > 0.0) {
+                    } else if (point.getValue() > 0.0) {
                         topRatio = maxValue == 0.0 ? 1.0 : (maxValue - stackTop) / maxValue;
-                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.do__5())) / maxValue;
+                        bottomRatio = maxValue == 0.0 ? 1.0 : (maxValue - (stackTop - point.getValue())) / maxValue;
                     } else {
                         topRatio = minValue == 0.0 ? 1.0 : (minValue - stackTop) / minValue;
-                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.do__5())) / minValue;
+                        bottomRatio = minValue == 0.0 ? 1.0 : (minValue - (stackTop - point.getValue())) / minValue;
                     }
                 } else {
                     topRatio = (float) computeRelativeRatio(point, renderer);
@@ -1747,20 +1752,20 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Проекция прямоугольника заданных размеров с центром на графике; возвращает
      * указанный угол.
      */
-    static com.aspose.slides.internal.fs.double_ computeCorner(gs renderer, float vertAxis, float horz, float vert, int corner) {
+    static com.aspose.slides.internal.fs.double_ computeCorner(ChartRenderer renderer, float vertAxis, float horz, float vert, int corner) {
         // .. точка в замкнутом на центр графика пространстве координат
-        com.aspose.slides.internal.fs.double_ center = new com.aspose.slides.internal.fs.double_(renderer.package__2().if__3()
-                + renderer.package__2().int__3() / 2.0F, vertAxis);
+        com.aspose.slides.internal.fs.double_ center = new com.aspose.slides.internal.fs.double_(renderer.getPlotFrame().getLeft()
+                + renderer.getPlotFrame().getWidth() / 2.0F, vertAxis);
 
         // The rectangle of r1 by r2 is centred at the middle of the plot width and at vertAxis,
-        // then projected. convertedAngle folds renderer.default__2() into 0..45: 100 becomes 10,
+        // then projected. convertedAngle folds renderer.getRotationX() into 0..45: 100 becomes 10,
         // and 80 becomes 10 as well. The octant (angle / 45) decides which side leads; 8 occurs
         // only at exactly 360.
-        int convertedAngle = renderer.default__2() % 90;
+        int convertedAngle = renderer.getRotationX() % 90;
         if (convertedAngle >= 45) {
             convertedAngle = 90 - convertedAngle;
         }
-        int octant = renderer.default__2() / 45;
+        int octant = renderer.getRotationX() / 45;
         float r1;
         float r2;
         // In octants 0, 3, 4, 7 and 8, horz runs across the plot and vert into the depth. In the
@@ -1781,10 +1786,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
 
         // rz1 and rz2 are r2 passed through ai.byte__3 with convertedAngle and with
-        // renderer.boolean__2(). With r2 of 0 both are 0, so in octant 0 corners 0 and 1 sit at
+        // renderer.getRotationY(). With r2 of 0 both are 0, so in octant 0 corners 0 and 1 sit at
         // centre x ± r1/2. Example: centre 200 and horz 100 give x 150 and 250.
         float rz1 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(convertedAngle * 3.141592653589793 / 180.0);
-        float rz2 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(renderer.boolean__2() * 3.141592653589793 / 180.0);
+        float rz2 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(renderer.getRotationY() * 3.141592653589793 / 180.0);
 
         // These are four fresh points. An octant outside 0..8 matches no case and returns one of
         // them as created.
@@ -1888,27 +1893,27 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * so a distance d from the centre is passed as 2*d.
      */
     static com.aspose.slides.internal.fs.double_[] computeSeries3DPolygon(float horzAxis, float height, float horz, float depth,
-                                                                          int serIndex, int groupsCount, gs renderer) {
+                                                                          int serIndex, int groupsCount, ChartRenderer renderer) {
         float serDepth = depth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
         com.aspose.slides.internal.fs.double_[] polygon = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
                 com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 2));
 
-        float frame = renderer.package__2().try__2();
-        // The depth byte__3() is shared equally between the series rows. Example: 4 series and
-        // byte__3() of 200 give rowDepth 50 and middle 2.
-        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float frame = renderer.getPlotFrame().getCenterX();
+        // The depth getDepth() is shared equally between the series rows. Example: 4 series and
+        // getDepth() of 200 give rowDepth 50 and middle 2.
+        float rowDepth = renderer.getPlotFrame().getDepth() / groupsCount;
         float middle = groupsCount / 2.0F;
 
         // On a reversed series axis the index is mirrored (1 becomes groupsCount). Because of the
         // second isPlotOrderReversed test, every series then takes the else branch.
-        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             serIndex = groupsCount + 1 - serIndex;
         }
 
-        if (serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (serIndex <= middle && !renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             // Example: rowDepth 50, middle 2, serIndex 1, serDepth 30 and depth 20 give pos (50 +
             // 15 + 20) * 2 = 170. The far point is 40 less, at 130.
             float pos = ((middle - serIndex) * rowDepth + serDepth / 2.0F + depth) * 2.0F;
@@ -1937,11 +1942,11 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         return polygon;
     }
 
-    private static void drawBarShape(ll point, float horzAxis, float height, float horz, float width, float depth,
-                                     int serIndex, int groupsCount, gs renderer) {
+    private static void drawBarShape(DataPointRenderer point, float horzAxis, float height, float horz, float width, float depth,
+                                     int serIndex, int groupsCount, ChartRenderer renderer) {
         // Shapes 0 and 4 are boxes and shapes 1 and 3 are cylinders, with fillRatio 1 and 0
         // choosing between a full top and one shrunk to a point. Other shape values draw no bar.
-        switch (point.this__2().try__2().getBar3DShape()) {
+        switch (point.getSeriesRenderer().getSeries().getBar3DShape()) {
             case 0:
                 drawBarBox(point, horzAxis, height, horz, width, depth, serIndex, groupsCount, 1.0F, renderer);
                 break;
@@ -1959,10 +1964,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawBarBox(ll point, float horzAxis, float height, float horz, float width, float depth,
-                                   int serIndex, int groupsCount, float fillRatio, gs renderer) {
+    private static void drawBarBox(DataPointRenderer point, float horzAxis, float height, float horz, float width, float depth,
+                                   int serIndex, int groupsCount, float fillRatio, ChartRenderer renderer) {
         float serDepth = depth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
         // coords[0..3] are the base corners and coords[4..7] the top corners in the same order.
@@ -1971,18 +1976,18 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
                 com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
 
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         float posHorz = horz;
         // position is where the top face starts. With fillRatio 0 it stays at horz + width/2 on
         // both passes, so the top is a single apex.
         float position = horz + width * (1.0F - fillRatio) / 2.0F;
-        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float rowDepth = renderer.getPlotFrame().getDepth() / groupsCount;
         float middle = groupsCount / 2.0F;
 
-        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             serIndex = groupsCount + 1 - serIndex;
         }
-        boolean isNormal = serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed();
+        boolean isNormal = serIndex <= middle && !renderer.getSeriesAxis().getAxis().isPlotOrderReversed();
 
         // coord is the near depth of the series' row, and the far side lies 2*depth further. In
         // the front half the sign is flipped so both halves measure from the same centre.
@@ -2078,25 +2083,25 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawPolygonFaces(renderer, point, coords, height);
     }
 
-    private static void drawBarCylinder(ll point, float horzAxis, float height, float horz, float width, float depth,
-                                        int serIndex, int groupsCount, float fillRatio, gs renderer) {
-        float frame = renderer.package__2().try__2();
+    private static void drawBarCylinder(DataPointRenderer point, float horzAxis, float height, float horz, float width, float depth,
+                                        int serIndex, int groupsCount, float fillRatio, ChartRenderer renderer) {
+        float frame = renderer.getPlotFrame().getCenterX();
         Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
         Dictionary<Integer, com.aspose.slides.internal.fs.double_> projCoordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
 
         float position = horz + width / 2.0F;
 
         float serDepth = depth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
-        float rowDepth = renderer.package__2().byte__3() / groupsCount;
+        float rowDepth = renderer.getPlotFrame().getDepth() / groupsCount;
         float middle = groupsCount / 2.0F;
 
-        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             serIndex = groupsCount + 1 - serIndex;
         }
-        boolean isNormal = serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed();
+        boolean isNormal = serIndex <= middle && !renderer.getSeriesAxis().getAxis().isPlotOrderReversed();
 
         // The ring centre sits half a depth into the row, so the circle of radius depth fits
         // around it.
@@ -2208,7 +2213,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         return offset;
     }
 
-    private static void connectPolygons(gs renderer, List<PointPolygon> pp) {
+    private static void connectPolygons(ChartRenderer renderer, List<PointPolygon> pp) {
         // Fewer than two entries join nothing. If every entry is null, i ends at the list size and
         // the second loop never runs.
         if (pp.size() > 1) {
@@ -2226,7 +2231,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             for (int ii = i + 1; ii < pp.size(); ii++) {
                 if (pp.get_Item(ii) != null) {
                     PointPolygon pPolygon = pp.get_Item(ii);
-                    ll point = pPolygon.getPoint();
+                    DataPointRenderer point = pPolygon.getPoint();
                     com.aspose.slides.internal.fs.double_[] poly = pPolygon.getPolygon();
                     connectPair(renderer, point, prevPolygon, poly);
                     prevPolygon = poly;
@@ -2240,8 +2245,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     }
 
     /**
-     * Соединяем две точки линиями и заливаем полученный четырехугольник. Сами координаты рассчитываются в вызывающем
-     * коде.
+     * Соединяем две точки линиями и заливаем полученный четырехугольник. Сами координаты
+     * рассчитываются в вызывающем коде.
      *
      * @param point - сам маркер, к которому "привязываем" всю информацию о графике.
      *
@@ -2249,7 +2254,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param poly - текущий маркер.
      */
-    private static void connectPair(gs renderer, ll point, com.aspose.slides.internal.fs.double_[] prevPolygon,
+    private static void connectPair(ChartRenderer renderer, DataPointRenderer point, com.aspose.slides.internal.fs.double_[] prevPolygon,
                                     com.aspose.slides.internal.fs.double_[] poly) {
         // The quadrilateral runs prev[0], poly[0], poly[1], prev[1]. Both polygons must hold at
         // least two points in the same near/far order.
@@ -2265,8 +2270,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         // k is 2/3 for faces on one side of the view and 1 otherwise. Angles 0, 90, 180, 270 and
         // 360 are decided by direct y comparisons, all others by the line test below.
-        if (renderer.default__2() != 0 && renderer.default__2() != 360 && renderer.default__2() != 180) {
-            if (renderer.default__2() != 90 && renderer.default__2() != 270) {
+        if (renderer.getRotationX() != 0 && renderer.getRotationX() != 360 && renderer.getRotationX() != 180) {
+            if (renderer.getRotationX() != 90 && renderer.getRotationX() != 270) {
                 // The test needs different x values, otherwise the slope would divide by zero. It
                 // also needs different y values; a horizontal far edge keeps k at 1.
                 if (prevPolygon[1].if__4() != poly[1].if__4() && prevPolygon[1].for__3() != poly[1].for__3()) {
@@ -2279,12 +2284,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     float rX = c - poly[0].for__3();
                     float ePointX = a * poly[0].if__4() + b;
 
-                    if (renderer.default__2() > 0 && renderer.default__2() < 90
-                            || renderer.default__2() > 270 && renderer.default__2() < 360) {
+                    if (renderer.getRotationX() > 0 && renderer.getRotationX() < 90
+                            || renderer.getRotationX() > 270 && renderer.getRotationX() < 360) {
                         if (rX > ePointX) {
                             k = 0.6666667F;
                         }
-                    } else if (renderer.default__2() > 90 && renderer.default__2() < 270 && rX < ePointX) {
+                    } else if (renderer.getRotationX() > 90 && renderer.getRotationX() < 270 && rX < ePointX) {
                         k = 0.6666667F;
                     }
                 }
@@ -2292,26 +2297,26 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 k = 0.6666667F;
             }
         } else if (poly[1].for__3() > poly[0].for__3()) {
-            if (renderer.default__2() == 0 || renderer.default__2() == 360) {
+            if (renderer.getRotationX() == 0 || renderer.getRotationX() == 360) {
                 k = 0.6666667F;
             }
-        } else if (renderer.default__2() != 0 && renderer.default__2() != 360) {
+        } else if (renderer.getRotationX() != 0 && renderer.getRotationX() != 360) {
             k = 0.6666667F;
         }
 
-        point.do__10(region, k);
-        point.do__7(prevPolygon[0].int__3(), poly[0].int__3());
-        point.do__7(poly[0].int__3(), poly[1].int__3());
-        point.do__7(poly[1].int__3(), prevPolygon[1].int__3());
-        point.do__7(prevPolygon[1].int__3(), prevPolygon[0].int__3());
+        point.fillPath(region, k);
+        point.drawLine(prevPolygon[0].int__3(), poly[0].int__3());
+        point.drawLine(poly[0].int__3(), poly[1].int__3());
+        point.drawLine(poly[1].int__3(), prevPolygon[1].int__3());
+        point.drawLine(prevPolygon[1].int__3(), prevPolygon[0].int__3());
     }
 
     private static com.aspose.slides.internal.fs.double_ computeHeightPoint(float horzAxis, float vertAxis, float horz,
                                                                             float width, float depth, int serIndex, int groupsCount,
-                                                                            boolean isNegative, gs renderer) {
+                                                                            boolean isNegative, ChartRenderer renderer) {
         // Same octant layout as computeLabelAnchor. fx moves across the bar width and fy into its
         // depth, subtracted in the front half and added in the back half.
-        int convertedAngle = renderer.default__2();
+        int convertedAngle = renderer.getRotationX();
 
         float fx = 0.0F;
         float fy = 0.0F;
@@ -2351,12 +2356,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 break;
         }
 
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         horz = horz + fx;
 
-        // The end point is pushed fn.for__3 further in the bar's direction so the label clears the
-        // bar end.
-        float shift = fn.for__3;
+        // The end point is pushed DataLabelSpacing.BAR_END_GAP further in the bar's direction so
+        // the label clears the bar end.
+        float shift = DataLabelSpacing.BAR_END_GAP;
         if (isNegative) {
             vertAxis = vertAxis - shift;
         } else {
@@ -2366,15 +2371,15 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         com.aspose.slides.internal.fs.double_ point = new com.aspose.slides.internal.fs.double_();
 
         float serDepth = depth
-                * (renderer.long__2().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
+                * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
-        float depthPix = renderer.package__2().byte__3() / groupsCount;
+        float depthPix = renderer.getPlotFrame().getDepth() / groupsCount;
         float middle = groupsCount / 2.0F;
 
-        if (renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             serIndex = groupsCount + 1 - serIndex;
         }
-        if (serIndex <= middle && !renderer.super__2().case__3().isPlotOrderReversed()) {
+        if (serIndex <= middle && !renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             float pos = ((middle - serIndex) * depthPix + serDepth / 2.0F + depth - fy) * 2.0F;
             if (horz <= frame) {
                 computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 0).do__8(point);
@@ -2397,22 +2402,22 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Доля высоты столбика относительно наибольшего отклонения значений от оси
      * значений по всем категориям.
      */
-    static double computeRelativeRatio(ll point, gs renderer) {
+    static double computeRelativeRatio(DataPointRenderer point, ChartRenderer renderer) {
         // Example: vertAxisPos 0 with the largest value 80 gives topBorder 80. A value of 20 then
         // gives (80 - 20) / 80 = 0.75. With no value on that side the border stays 0 and the ratio
         // is 1.
         double topBorder = 0.0;
         double bottomBorder = 0.0;
-        double vertAxisPos = renderer.float__2().catch__2();
+        double vertAxisPos = renderer.getValueAxis().getCrossValue();
 
-        List<g1> groups0 = renderer.this__2();
+        List<SeriesRenderer> groups0 = renderer.getSeries();
         // The point's own series length sets the category count, so every other series must have
         // at least that many slots.
-        for (int catIndex = 0; catIndex < point.this__2().case__3().size(); catIndex++) {
+        for (int catIndex = 0; catIndex < point.getSeriesRenderer().getPoints().size(); catIndex++) {
             for (int serIndex = 0; serIndex < groups0.size(); serIndex++) {
-                ll point0 = (ll) groups0.get_Item(serIndex).case__3().get_Item(catIndex);
+                DataPointRenderer point0 = (DataPointRenderer) groups0.get_Item(serIndex).getPoints().get_Item(catIndex);
                 if (point0 != null) {
-                    double currHeight = point0.do__5();
+                    double currHeight = point0.getValue();
                     if (currHeight > vertAxisPos && topBorder < currHeight - vertAxisPos) {
                         topBorder = currHeight - vertAxisPos;
                     }
@@ -2422,9 +2427,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 }
             }
         }
-        double realValue = renderer.float__2().for__5(point.do__5());
+        double realValue = renderer.getValueAxis().toAxisUnits(point.getValue());
 
-        if (point.do__5() >= vertAxisPos) {
+        if (point.getValue() >= vertAxisPos) {
             return topBorder == 0.0 ? 1.0 : (topBorder - (realValue - vertAxisPos)) / topBorder;
         }
         return bottomBorder == 0.0 ? 1.0 : (bottomBorder - (vertAxisPos - realValue)) / bottomBorder;
@@ -2433,14 +2438,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     /**
      * Суммы положительных и отрицательных значений категории по всем сериям.
      */
-    static void sumPositiveNegative(List<g1> group, int catIndex, double[] positiveSum, double[] negativeSum) {
+    static void sumPositiveNegative(List<SeriesRenderer> group, int catIndex, double[] positiveSum, double[] negativeSum) {
         // Zero values add to neither sum. Example: 3, -2, 5 and 0 give 8 and -2. Every series
         // needs a point object at catIndex.
         positiveSum[0] = 0.0;
         negativeSum[0] = 0.0;
 
         for (int iXY = 0; iXY < group.size(); iXY++) {
-            double value = ((ll) group.get_Item(iXY).case__3().get_Item(catIndex)).do__5();
+            double value = ((DataPointRenderer) group.get_Item(iXY).getPoints().get_Item(catIndex)).getValue();
             if (value > 0.0) {
                 positiveSum[0] += value;
             }
@@ -2453,12 +2458,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     /**
      * Наибольшая положительная и наименьшая отрицательная суммы по всем категориям.
      */
-    static void maxMinSums(List<g1> group, int catIndex, double[] positiveSum, double[] negativeSum, gs renderer) {
+    static void maxMinSums(List<SeriesRenderer> group, int catIndex, double[] positiveSum, double[] negativeSum, ChartRenderer renderer) {
         // Both outputs start at 0, so positiveSum never ends below 0 and negativeSum never above
         // 0. Example: category sums (8, -2) and (5, -6) give 8 and -6.
         positiveSum[0] = 0.0;
         negativeSum[0] = 0.0;
-        int count = gs.int__4(group);
+        int count = ChartRenderer.getCategoryCount(group);
 
         for (int i = 0; i < count; i++) {
             double[] sumRef = {0.0};
@@ -2476,14 +2481,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    private static void drawBox(ll point, gs renderer, float horz, float width, float depth, float base, float height,
+    private static void drawBox(DataPointRenderer point, ChartRenderer renderer, float horz, float width, float depth, float base, float height,
                                 float topRatio, float bottomRatio) {
         // coords[0..3] are the base corners and coords[4..7] the top corners. They are filled in
         // two passes exactly like drawBarBox.
         com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
                 com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
 
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         int idx2 = 3;
 
         com.aspose.slides.internal.fs.double_ tmpPoint = com.aspose.slides.internal.fs.double_.do__4.int__3();
@@ -2532,25 +2537,25 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawPolygonFaces(renderer, point, coords, height);
     }
 
-    private static void drawPolygonFaces(gs renderer, ll point, com.aspose.slides.internal.fs.double_[] coords0, float height) {
+    private static void drawPolygonFaces(ChartRenderer renderer, DataPointRenderer point, com.aspose.slides.internal.fs.double_[] coords0, float height) {
         new com.aspose.slides.internal.ft.else_().for__6(coords0);
 
         // The base outline is always drawn. Top and vertical edges are added only when height is
         // non-zero.
-        point.do__7(coords0[0].int__3(), coords0[1].int__3());
-        point.do__7(coords0[1].int__3(), coords0[2].int__3());
-        point.do__7(coords0[2].int__3(), coords0[3].int__3());
-        point.do__7(coords0[0].int__3(), coords0[3].int__3());
+        point.drawLine(coords0[0].int__3(), coords0[1].int__3());
+        point.drawLine(coords0[1].int__3(), coords0[2].int__3());
+        point.drawLine(coords0[2].int__3(), coords0[3].int__3());
+        point.drawLine(coords0[0].int__3(), coords0[3].int__3());
 
         if (height != 0.0F) {
-            point.do__7(coords0[4].int__3(), coords0[5].int__3());
-            point.do__7(coords0[5].int__3(), coords0[6].int__3());
-            point.do__7(coords0[6].int__3(), coords0[7].int__3());
-            point.do__7(coords0[4].int__3(), coords0[7].int__3());
-            point.do__7(coords0[0].int__3(), coords0[4].int__3());
-            point.do__7(coords0[1].int__3(), coords0[5].int__3());
-            point.do__7(coords0[2].int__3(), coords0[6].int__3());
-            point.do__7(coords0[3].int__3(), coords0[7].int__3());
+            point.drawLine(coords0[4].int__3(), coords0[5].int__3());
+            point.drawLine(coords0[5].int__3(), coords0[6].int__3());
+            point.drawLine(coords0[6].int__3(), coords0[7].int__3());
+            point.drawLine(coords0[4].int__3(), coords0[7].int__3());
+            point.drawLine(coords0[0].int__3(), coords0[4].int__3());
+            point.drawLine(coords0[1].int__3(), coords0[5].int__3());
+            point.drawLine(coords0[2].int__3(), coords0[6].int__3());
+            point.drawLine(coords0[3].int__3(), coords0[7].int__3());
         }
 
         if (height != 0.0F) {
@@ -2561,26 +2566,26 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             // Angles up to 45 and exactly 360 show the front pair of faces. For angles above 45,
             // each 45-degree band picks one side face and one shaded face. Angles above 360 show
             // no side faces.
-            if (renderer.default__2() > 45 && renderer.default__2() != 360) {
-                if (renderer.default__2() > 45 && renderer.default__2() <= 90) {
+            if (renderer.getRotationX() > 45 && renderer.getRotationX() != 360) {
+                if (renderer.getRotationX() > 45 && renderer.getRotationX() <= 90) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                } else if (renderer.default__2() > 90 && renderer.default__2() <= 135) {
+                } else if (renderer.getRotationX() > 90 && renderer.getRotationX() <= 135) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                } else if (renderer.default__2() > 135 && renderer.default__2() <= 180) {
+                } else if (renderer.getRotationX() > 135 && renderer.getRotationX() <= 180) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
-                } else if (renderer.default__2() > 180 && renderer.default__2() <= 225) {
+                } else if (renderer.getRotationX() > 180 && renderer.getRotationX() <= 225) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
-                } else if (renderer.default__2() > 225 && renderer.default__2() <= 270) {
+                } else if (renderer.getRotationX() > 225 && renderer.getRotationX() <= 270) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                } else if (renderer.default__2() > 270 && renderer.default__2() <= 315) {
+                } else if (renderer.getRotationX() > 270 && renderer.getRotationX() <= 315) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                } else if (renderer.default__2() > 315 && renderer.default__2() < 360) {
+                } else if (renderer.getRotationX() > 315 && renderer.getRotationX() < 360) {
                     sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
                     shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
                 } else {
@@ -2595,53 +2600,53 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             if (hasSides) {
                 com.aspose.slides.internal.ft.else_ sidePath = new com.aspose.slides.internal.ft.else_();
                 sidePath.for__6(sideFace);
-                point.for__6(sidePath);
+                point.fillPath(sidePath);
                 com.aspose.slides.internal.ft.else_ shadedPath = new com.aspose.slides.internal.ft.else_();
                 shadedPath.for__6(shadedFace);
                 // The shaded face gets factor 0.5, then both side outlines are drawn over the
                 // fills.
-                point.do__10(shadedPath, 0.5F);
-                point.do__9(sidePath);
-                point.do__9(shadedPath);
+                point.fillPath(shadedPath, 0.5F);
+                point.drawOutline(sidePath);
+                point.drawOutline(shadedPath);
             }
 
             // .. верхняя или нижняя грань в зависимости от наклона
-            if (renderer.boolean__2() > 0) {
+            if (renderer.getRotationY() > 0) {
                 com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
                 if (height <= 0.0F) {
                     pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
                 } else {
                     pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
                 }
-                point.do__10(pt, 0.6666667F);
-                point.do__9(pt);
-            } else if (renderer.boolean__2() < 0) {
+                point.fillPath(pt, 0.6666667F);
+                point.drawOutline(pt);
+            } else if (renderer.getRotationY() < 0) {
                 com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
                 if (height <= 0.0F) {
                     pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
                 } else {
                     pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
                 }
-                point.do__10(pt, 0.33333334F);
-                point.do__9(pt);
+                point.fillPath(pt, 0.33333334F);
+                point.drawOutline(pt);
             }
         } else {
             // A zero-height box is only its base quad, shaded by tilt the same way.
             com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
             pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
 
-            if (renderer.boolean__2() > 0) {
-                point.do__10(pt, 0.6666667F);
+            if (renderer.getRotationY() > 0) {
+                point.fillPath(pt, 0.6666667F);
             } else {
-                point.do__10(pt, 0.33333334F);
+                point.fillPath(pt, 0.33333334F);
             }
-            point.do__9(pt);
+            point.drawOutline(pt);
         }
     }
 
-    private static void drawCylinder(ll point, gs renderer, float horz, float width, float depth, float base, float height,
+    private static void drawCylinder(DataPointRenderer point, ChartRenderer renderer, float horz, float width, float depth, float base, float height,
                                      float topRatio, float bottomRatio) {
-        float frame = renderer.package__2().try__2();
+        float frame = renderer.getPlotFrame().getCenterX();
         Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
         Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
 
@@ -2702,12 +2707,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawGradientFaces(point, coordsBottom, coordsTop, height);
     }
 
-    private static void drawGradientFaces(ll point, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom,
+    private static void drawGradientFaces(DataPointRenderer point, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom,
                                           Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop, float height) {
         // Both dictionaries must hold every key from 0 to 360. Missing keys fail in get_Item
         // below.
-        gs renderer = point.this__2().char__2();
-        int convertedAngle = renderer.default__2();
+        ChartRenderer renderer = point.getSeriesRenderer().getChartRenderer();
+        int convertedAngle = renderer.getRotationX();
 
         // .. крайние левая и правая точки основания
         com.aspose.slides.internal.fs.double_ bottomMax = new com.aspose.slides.internal.fs.double_();
@@ -2751,52 +2756,52 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         com.aspose.slides.internal.ft.else_ outline = new com.aspose.slides.internal.ft.else_();
         outline.for__6(geom);
-        point.for__6(outline);
+        point.fillPath(outline);
 
         com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
         pt.for__6(geom);
 
-        FillFormat ffmt = new FillFormat(point.else__2());
+        FillFormat ffmt = new FillFormat(point.getFormat());
         // .. градиентная заливка, линейный градиент
         ffmt.setFillType((byte) 2);
         ffmt.getGradientFormat().setGradientShape((byte) 0);
         ffmt.getGradientFormat().setLinearGradientAngle(0.0F);
-        com.aspose.slides.internal.fs.case_ c = point.else__2().new__3().ci();
+        com.aspose.slides.internal.fs.case_ c = point.getFormat().getFillColor().ci();
 
         // The middle stop takes the point's colour components, each masked to 0..255. For angles
         // 30..160 the stop positions are mirrored (1, 0.36, 0), while the other ranges use 0, 0.64
         // and 1.
         if (convertedAngle >= 0 && convertedAngle < 30) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else if (convertedAngle >= 30 && convertedAngle < 160) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.36F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.36F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else if (convertedAngle >= 160 && convertedAngle < 200) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else if (convertedAngle >= 200 && convertedAngle < 240) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else if (convertedAngle >= 240 && convertedAngle < 320) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(200, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(200, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else if (convertedAngle >= 320 && convertedAngle < 340) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         } else {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).do__7(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
         }
 
-        anr.do__15(com.aspose.slides.internal.fs.case_.int__3.ci(), point.this__2().char__2(), pt, ffmt, 1.0F, null);
+        PathFiller.fill(com.aspose.slides.internal.fs.case_.int__3.ci(), point.getSeriesRenderer().getChartRenderer(), pt, ffmt, 1.0F, null);
 
         com.aspose.slides.internal.ft.else_ ebottom = new com.aspose.slides.internal.ft.else_();
         com.aspose.slides.internal.ft.else_ etop = new com.aspose.slides.internal.ft.else_();
@@ -2813,31 +2818,31 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         etop.int__4(geomTop);
 
         // .. видимый торец
-        if (renderer.boolean__2() > 0) {
+        if (renderer.getRotationY() > 0) {
             if (height < 0.0F) {
-                point.do__10(etop, 0.7F);
-                point.do__9(etop);
+                point.fillPath(etop, 0.7F);
+                point.drawOutline(etop);
                 connectRing(point, maxKey, minKey, coordsBottom);
             } else if (height > 0.0F) {
-                point.do__10(ebottom, 0.7F);
-                point.do__9(ebottom);
+                point.fillPath(ebottom, 0.7F);
+                point.drawOutline(ebottom);
                 connectRing(point, maxKey, minKey, coordsTop);
             } else {
-                point.do__10(ebottom, 0.7F);
-                point.do__9(ebottom);
+                point.fillPath(ebottom, 0.7F);
+                point.drawOutline(ebottom);
             }
-        } else if (renderer.boolean__2() < 0) {
+        } else if (renderer.getRotationY() < 0) {
             if (height < 0.0F) {
-                point.do__10(ebottom, 0.33333334F);
-                point.do__9(ebottom);
+                point.fillPath(ebottom, 0.33333334F);
+                point.drawOutline(ebottom);
                 connectRing(point, maxKey, minKey, coordsTop);
             } else if (height > 0.0F) {
-                point.do__10(etop, 0.33333334F);
-                point.do__9(etop);
+                point.fillPath(etop, 0.33333334F);
+                point.drawOutline(etop);
                 connectRing(point, maxKey, minKey, coordsBottom);
             } else {
-                point.do__10(ebottom, 0.33333334F);
-                point.do__9(ebottom);
+                point.fillPath(ebottom, 0.33333334F);
+                point.drawOutline(ebottom);
             }
         } else {
             // With zero tilt no end face shows. Each end is drawn as a straight line between its
@@ -2845,7 +2850,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             com.aspose.slides.internal.ft.else_ bpt = new com.aspose.slides.internal.ft.else_();
             bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), bottomMax.if__4(), bottomMax.for__3());
             bpt.if__4(topMin.if__4(), topMin.for__3(), topMax.if__4(), topMax.for__3());
-            point.do__9(bpt);
+            point.drawOutline(bpt);
         }
 
         // The silhouette lines join the extreme points of the base and the top. They are skipped
@@ -2857,7 +2862,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), topMin.if__4(), topMin.for__3());
             bpt.break__2();
             bpt.if__4(bottomMax.if__4(), bottomMax.for__3(), topMax.if__4(), topMax.for__3());
-            point.do__9(bpt);
+            point.drawOutline(bpt);
         }
     }
 
@@ -2897,7 +2902,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    static void connectRing(ll point, int start, int end, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords) {
+    static void connectRing(DataPointRenderer point, int start, int end, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords) {
         // Wraps the range past 360 so that it runs from end up to start. Example: start 30 and end
         // 300 become 300..390, which visits keys 300..359 and then 0..30, 91 points in all.
         if (end > start) {
@@ -2915,7 +2920,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
         pt.int__4(geom);
-        point.do__9(pt);
+        point.drawOutline(pt);
     }
 
     /**
@@ -2972,15 +2977,15 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * ones connectPair joins.
      */
     private static class PointPolygon {
-        private ll point;
+        private DataPointRenderer point;
         private com.aspose.slides.internal.fs.double_[] polygon;
 
-        public PointPolygon(ll point, com.aspose.slides.internal.fs.double_[] polygon) {
+        public PointPolygon(DataPointRenderer point, com.aspose.slides.internal.fs.double_[] polygon) {
             this.point = point;
             this.polygon = polygon;
         }
 
-        public final ll getPoint() {
+        public final DataPointRenderer getPoint() {
             return this.point;
         }
 
@@ -2997,13 +3002,13 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
          * base is the running stack total, which drawDataPointShape receives as stackTop. The
          * segment covers start to start+length at x.
          */
-        private ll point;
+        private DataPointRenderer point;
         private float x;
         private float start;
         private float length;
         private double base;
 
-        public PendingSegment(ll point, float x, float start, float length, double base) {
+        public PendingSegment(DataPointRenderer point, float x, float start, float length, double base) {
             this.point = point;
             this.x = x;
             this.start = start;
@@ -3011,7 +3016,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             this.base = base;
         }
 
-        public final ll getPoint() {
+        public final DataPointRenderer getPoint() {
             return this.point;
         }
 

@@ -6,16 +6,16 @@ final class ChartTypeCharacterizer {
     }
 
     /**
-     * True for stacked types; 100% stacked ones are told apart by char__2.
+     * True for stacked types; 100% stacked ones are told apart by isPercentStacked.
      */
-    static boolean byte__3(int type) {
+    static boolean isStacked(int type) {
         return type == ChartType.STACKED_COLUMN;
     }
 
     /**
      * True for 100% stacked types.
      */
-    static boolean char__2(int type) {
+    static boolean isPercentStacked(int type) {
         return type == ChartType.PERCENT_STACKED_COLUMN;
     }
 }

@@ -33,13 +33,13 @@ public final class ColumnChartExample {
         graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-        gs renderer = new gs(chart, graphics, 40.0F, 30.0F, 560.0F, 340.0F, 0.0F);
+        ChartRenderer renderer = new ChartRenderer(chart, graphics, 40.0F, 30.0F, 560.0F, 340.0F, 0.0F);
 
         // The category axis lies where the value axis crosses it.
-        double cross = renderer.float__2().catch__2();
-        float horzAxis = renderer.package__2().for__3() - (float) ((cross - renderer.float__2().const__2())
-                / (renderer.float__2().final__2() - renderer.float__2().const__2())) * renderer.package__2().new__3();
-        ChartShapeDrawer.drawColumns(horzAxis, cross, gs.int__4(renderer.this__2()), renderer);
+        double cross = renderer.getValueAxis().getCrossValue();
+        float horzAxis = renderer.getPlotFrame().getBottom() - (float) ((cross - renderer.getValueAxis().getMinValue())
+                / (renderer.getValueAxis().getMaxValue() - renderer.getValueAxis().getMinValue())) * renderer.getPlotFrame().getHeight();
+        ChartShapeDrawer.drawColumns(horzAxis, cross, ChartRenderer.getCategoryCount(renderer.getSeries()), renderer);
         graphics.dispose();
         ImageIO.write(image, "png", new File(args[0]));
     }

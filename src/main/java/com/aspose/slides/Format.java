@@ -17,7 +17,7 @@ public class Format {
     /**
      * The fill colour.
      */
-    public case_ new__3() {
+    public case_ getFillColor() {
         return this.fillColor;
     }
 

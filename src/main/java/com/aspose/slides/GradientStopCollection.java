@@ -12,7 +12,7 @@ public class GradientStopCollection extends TreeMap<Float, case_> {
     /**
      * Adds a stop of the colour at the position.
      */
-    public void do__7(float position, case_ color) {
+    public void add(float position, case_ color) {
         put(position, color);
     }
 }

@@ -9,7 +9,7 @@ class Bars3DTest {
 
     private static TestCharts draw(Chart chart) {
         TestCharts t = new TestCharts(chart, 120);
-        ChartShapeDrawer.drawBars3D(300, t.renderer.float__2().catch__2(), 2, t.renderer);
+        ChartShapeDrawer.drawBars3D(300, t.renderer.getValueAxis().getCrossValue(), 2, t.renderer);
         return t;
     }
 

@@ -81,14 +81,14 @@ class ColumnShapesTest {
     void relativeRatioMeasuresAgainstTheLargestValueOnItsSide() {
         TestCharts t = canvas(series(ChartType.CLUSTERED_COLUMN, TestCharts.RED, 2, 80.0, -40.0),
                 series(ChartType.CLUSTERED_COLUMN, TestCharts.BLUE, 2, 20.0, -10.0));
-        Points p = (s, c) -> t.renderer.this__2().get_Item(s).case__3().get_Item(c);
+        Points p = (s, c) -> t.renderer.getSeries().get_Item(s).getPoints().get_Item(c);
         assertEquals(0.75, ChartShapeDrawer.computeRelativeRatio(p.get(1, 0), t.renderer), 1e-9, "20 of 80");
         assertEquals(0.0, ChartShapeDrawer.computeRelativeRatio(p.get(0, 0), t.renderer), 1e-9, "the largest");
         assertEquals(0.75, ChartShapeDrawer.computeRelativeRatio(p.get(1, 1), t.renderer), 1e-9, "-10 of -40");
     }
 
     private interface Points {
-        ll get(int series, int category);
+        DataPointRenderer get(int series, int category);
     }
 
     @Test
@@ -99,9 +99,9 @@ class ColumnShapesTest {
                 series(ChartType.STACKED_COLUMN, TestCharts.RED, 0, 0.0, 0.0));
         double[] pos = {0};
         double[] neg = {0};
-        ChartShapeDrawer.sumPositiveNegative(t.renderer.this__2(), 0, pos, neg);
+        ChartShapeDrawer.sumPositiveNegative(t.renderer.getSeries(), 0, pos, neg);
         assertArrayEquals(new double[] {8, -2}, new double[] {pos[0], neg[0]}, "category 0");
-        ChartShapeDrawer.maxMinSums(t.renderer.this__2(), 0, pos, neg, t.renderer);
+        ChartShapeDrawer.maxMinSums(t.renderer.getSeries(), 0, pos, neg, t.renderer);
         assertArrayEquals(new double[] {8, -6}, new double[] {pos[0], neg[0]}, "largest and smallest sums");
     }
 }

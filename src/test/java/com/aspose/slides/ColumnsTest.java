@@ -9,7 +9,7 @@ class ColumnsTest {
 
     private static TestCharts draw(Chart chart, float depth, int catNum) {
         TestCharts t = new TestCharts(chart, depth);
-        ChartShapeDrawer.drawColumns(300, t.renderer.float__2().catch__2(), catNum, t.renderer);
+        ChartShapeDrawer.drawColumns(300, t.renderer.getValueAxis().getCrossValue(), catNum, t.renderer);
         return t;
     }
 

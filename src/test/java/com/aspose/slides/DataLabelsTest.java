@@ -27,14 +27,14 @@ class DataLabelsTest {
         ChartSeries red = series(ChartType.CLUSTERED_COLUMN, RED, 50.0, 30.0);
         red.setShowValue(true);
         TestCharts t = new TestCharts(chart(red, series(ChartType.CLUSTERED_COLUMN, BLUE, 20.0, 60.0)), 0);
-        ChartShapeDrawer.drawColumns(300, t.renderer.float__2().catch__2(), 2, t.renderer);
+        ChartShapeDrawer.drawColumns(300, t.renderer.getValueAxis().getCrossValue(), 2, t.renderer);
         // catWidth 200, slot 57.1: red from 200i + 42.9, blue one slot further
         int[] redTop = {150, 210};
         int[] blueTop = {240, 120};
         for (int i = 0; i < 2; i++) {
             int x = 200 * i + 43;
             assertTrue(dark(t, x, redTop[i] - 17, x + 56, redTop[i] - 4) > 10, "label above red column " + i);
-            la box = t.renderer.this__2().get_Item(0).case__3().get_Item(i).break__2();
+            DataLabelFormat box = t.renderer.getSeries().get_Item(0).getPoints().get_Item(i).getDataLabelFormat();
             assertEquals(redTop[i] - 4, box.getY() + box.getSize().for__4(), "label box ends 4 px above red column " + i);
             assertEquals(0, dark(t, x + 58, blueTop[i] - 30, x + 113, blueTop[i] - 2), "no label above blue column " + i);
         }

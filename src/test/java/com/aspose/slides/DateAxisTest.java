@@ -80,12 +80,12 @@ class DateAxisTest {
 
     @Test
     void unitsBetweenDatesCountFromTheStartOfEachUnit() {
-        assertEquals(3, au_2.do__30(1, FEB_2024, NOV_15_2023, false), "Nov 2023 to Feb 2024");
-        assertEquals(91, au_2.do__30(0, APR_2024, JAN_2024, false), "days Jan 1 to Apr 1 2024");
-        assertEquals(1, au_2.do__30(2, JAN_2024, DEC_31_2023, false), "years across one day");
-        assertEquals(JAN_2024, au_2.do__33(1, JAN_15_2024, false));
-        assertEquals(JAN_2024, au_2.do__33(2, APR_2024, false));
-        assertEquals(JAN_15_2024, au_2.do__33(0, JAN_15_2024, false));
+        assertEquals(3, DateUnits.unitsBetween(1, FEB_2024, NOV_15_2023, false), "Nov 2023 to Feb 2024");
+        assertEquals(91, DateUnits.unitsBetween(0, APR_2024, JAN_2024, false), "days Jan 1 to Apr 1 2024");
+        assertEquals(1, DateUnits.unitsBetween(2, JAN_2024, DEC_31_2023, false), "years across one day");
+        assertEquals(JAN_2024, DateUnits.startOfUnit(1, JAN_15_2024, false));
+        assertEquals(JAN_2024, DateUnits.startOfUnit(2, APR_2024, false));
+        assertEquals(JAN_15_2024, DateUnits.startOfUnit(0, JAN_15_2024, false));
     }
 
     private static Chart dateChart(int type) {

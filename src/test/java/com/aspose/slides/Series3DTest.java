@@ -18,7 +18,7 @@ class Series3DTest {
             chart.getValueAxis().setLogarithmic(true);
         }
         TestCharts t = new TestCharts(chart, 120);
-        ChartShapeDrawer.drawSeries3D(300, t.renderer.float__2().catch__2(), values.length, t.renderer);
+        ChartShapeDrawer.drawSeries3D(300, t.renderer.getValueAxis().getCrossValue(), values.length, t.renderer);
         return t;
     }
 

@@ -54,9 +54,9 @@ class StackedColumnsTest {
         Chart chart = chart(series(ChartType.STACKED_COLUMN, RED, 30.0), series(ChartType.STACKED_COLUMN, RED, -20.0),
                 series(ChartType.STACKED_COLUMN, RED, 40.0), series(ChartType.STACKED_COLUMN, RED, -10.0),
                 series(ChartType.STACKED_COLUMN, RED, 5.0), series(ChartType.STACKED_COLUMN, RED, -3.0));
-        List<g1> groups = new TestCharts(chart, 0).renderer.this__2();
+        List<SeriesRenderer> groups = new TestCharts(chart, 0).renderer.getSeries();
 
-        // Result: "height top", or "skipped" when do__7 returns false.
+        // Result: "height top", or "skipped" when stack returns false.
         assertEquals("-20.0 -20.0", stack(groups, 1, 100, -100), "a negative ignores the positive below it");
         assertEquals("-10.0 -30.0", stack(groups, 3, 100, -100), "negatives stack on negatives only");
         assertEquals("40.0 70.0", stack(groups, 2, 100, -100), "positives stack on positives only");
@@ -66,9 +66,9 @@ class StackedColumnsTest {
         assertEquals("skipped", stack(groups, 5, 100, -25), "starts past min");
     }
 
-    private static String stack(List<g1> groups, int ser, double max, double min) {
-        double[] height = {groups.get_Item(ser).case__3().get_Item(0).do__5()};
+    private static String stack(List<SeriesRenderer> groups, int ser, double max, double min) {
+        double[] height = {groups.get_Item(ser).getPoints().get_Item(0).getValue()};
         double[] top = {0.0};
-        return aza.do__7(height, top, groups, ser, 0, max, min) ? height[0] + " " + top[0] : "skipped";
+        return Stacking.stack(height, top, groups, ser, 0, max, min) ? height[0] + " " + top[0] : "skipped";
     }
 }

@@ -19,7 +19,7 @@ final class TestCharts {
     static final int WHITE = 0xFFFFFF;
 
     final BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
-    final gs renderer;
+    final ChartRenderer renderer;
 
     /**
      * depth is the plot's depth in pixels, 0 for a flat chart.
@@ -28,7 +28,7 @@ final class TestCharts {
         Graphics2D graphics = this.image.createGraphics();
         graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, WIDTH, HEIGHT);
-        this.renderer = new gs(chart, graphics, 0.0F, 0.0F, WIDTH, HEIGHT, depth);
+        this.renderer = new ChartRenderer(chart, graphics, 0.0F, 0.0F, WIDTH, HEIGHT, depth);
     }
 
     int rgb(int x, int y) {

@@ -15,37 +15,37 @@ import java.util.Locale;
 /**
  * Data labels: a point's value as text, measured, placed and drawn.
  */
-final class ld {
+final class DataLabelRenderer {
 
-    private ld() {
+    private DataLabelRenderer() {
     }
 
     /**
      * The size of the point's label text, at most maxWidth wide; empty when its label is off.
      */
-    static extends_ do__4(List<g1> groups, int ser, int point, int maxWidth, gs renderer, ay catAx) {
-        ll dataPoint = groups.get_Item(ser).case__3().get_Item(point);
-        la formatting = dataPoint.break__2();
+    static extends_ measure(List<SeriesRenderer> groups, int ser, int point, int maxWidth, ChartRenderer renderer, AxisRenderer catAx) {
+        DataPointRenderer dataPoint = groups.get_Item(ser).getPoints().get_Item(point);
+        DataLabelFormat formatting = dataPoint.getDataLabelFormat();
         if (!formatting.isShowValue()) {
             return new extends_(0.0F, 0.0F);
         }
-        FontMetrics metrics = renderer.getGraphics().getFontMetrics(font(formatting.for__3.do__4.long__2()));
+        FontMetrics metrics = renderer.getGraphics().getFontMetrics(font(formatting.textFormat.font.getFontHeight()));
         return new extends_(Math.min(metrics.stringWidth(text(dataPoint)), maxWidth), metrics.getHeight());
     }
 
     /**
      * Places the label box at x, y in the label format.
      */
-    static void do__14(float x, float y, la formatting, extends_ size, gs renderer) {
+    static void place(float x, float y, DataLabelFormat formatting, extends_ size, ChartRenderer renderer) {
         formatting.setBox(x, y, size);
     }
 
     /**
      * Draws the point's label text into its placed box; nothing when its label is off.
      */
-    static void do__5(List<g1> groups, int ser, int point, float fontHeight, gs renderer, ay catAx) {
-        ll dataPoint = groups.get_Item(ser).case__3().get_Item(point);
-        la formatting = dataPoint.break__2();
+    static void draw(List<SeriesRenderer> groups, int ser, int point, float fontHeight, ChartRenderer renderer, AxisRenderer catAx) {
+        DataPointRenderer dataPoint = groups.get_Item(ser).getPoints().get_Item(point);
+        DataLabelFormat formatting = dataPoint.getDataLabelFormat();
         if (!formatting.isShowValue()) {
             return;
         }
@@ -63,7 +63,7 @@ final class ld {
         return new Font(Font.SANS_SERIF, Font.PLAIN, 1).deriveFont(height);
     }
 
-    private static String text(ll dataPoint) {
-        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(dataPoint.do__5());
+    private static String text(DataPointRenderer dataPoint) {
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(dataPoint.getValue());
     }
 }

@@ -4,16 +4,16 @@ import com.aspose.slides.internal.fs.extends_;
 
 /**
  * A point's data-label format: whether the value shows, its text format, and the box that
- * ld.do__14 placed.
+ * DataLabelRenderer.place placed.
  */
-class la {
-    final TextFormat for__3 = new TextFormat();
+class DataLabelFormat {
+    final TextFormat textFormat = new TextFormat();
     private final boolean showValue;
     private float x;
     private float y;
     private extends_ size = new extends_(0.0F, 0.0F);
 
-    la(boolean showValue) {
+    DataLabelFormat(boolean showValue) {
         this.showValue = showValue;
     }
 
@@ -40,10 +40,10 @@ class la {
     }
 
     /**
-     * The label's text format; do__4 is its font.
+     * The label's text format.
      */
     static final class TextFormat {
-        final LabelFont do__4 = new LabelFont();
+        final LabelFont font = new LabelFont();
     }
 
     static final class LabelFont {
@@ -52,7 +52,7 @@ class la {
         /**
          * The font height in points.
          */
-        float long__2() {
+        float getFontHeight() {
             return this.height;
         }
     }

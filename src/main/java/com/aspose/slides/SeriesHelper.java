@@ -5,22 +5,22 @@ import com.aspose.slides.Collections.Generic.List;
 /**
  * Series helpers.
  */
-final class e4 {
+final class SeriesHelper {
 
-    private e4() {
+    private SeriesHelper() {
     }
 
     /**
      * 1 when no value is negative, else 2 when none is positive, else 0.
      */
-    static int do__8(List<g1> groups) {
+    static int classifySigns(List<SeriesRenderer> groups) {
         boolean negative = false;
         boolean positive = false;
         for (int i = 0; i < groups.size(); i++) {
-            List<ll> points = groups.get_Item(i).case__3();
+            List<DataPointRenderer> points = groups.get_Item(i).getPoints();
             for (int j = 0; j < points.size(); j++) {
-                negative |= points.get_Item(j).do__5() < 0.0;
-                positive |= points.get_Item(j).do__5() > 0.0;
+                negative |= points.get_Item(j).getValue() < 0.0;
+                positive |= points.get_Item(j).getValue() > 0.0;
             }
         }
         if (!negative) {
@@ -32,7 +32,7 @@ final class e4 {
     /**
      * The categories as day serials, in data order.
      */
-    static List<Integer> do__28(ChartData chartData, boolean flag) {
+    static List<Integer> getCategoryDates(ChartData chartData, boolean flag) {
         List<Integer> dates = new List<Integer>();
         for (Object category : chartData.getCategories()) {
             dates.addItem(((Number) category).intValue());

@@ -1,11 +1,11 @@
 package com.aspose.slides;
 
-final class fn {
+final class DataLabelSpacing {
     /**
      * The gap in pixels between a bar's end and its label.
      */
-    static final float for__3 = 4.0F;
+    static final float BAR_END_GAP = 4.0F;
 
-    private fn() {
+    private DataLabelSpacing() {
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.slides.internal.fs.double_;
 /**
  * One data label to draw: its series and point, and where it goes.
  */
-class k0 {
+class PointLabelInfo {
     private final int series;
     private final int point;
     private final double_ anchor;
@@ -15,7 +15,7 @@ class k0 {
     /**
      * A label at a bar's end.
      */
-    k0(int series, int point, double_ anchor, boolean isNegative) {
+    PointLabelInfo(int series, int point, double_ anchor, boolean isNegative) {
         this.series = series;
         this.point = point;
         this.anchor = anchor;
@@ -26,7 +26,7 @@ class k0 {
     /**
      * A label centred on a stacked segment.
      */
-    k0(int series, int point, double_ anchor) {
+    PointLabelInfo(int series, int point, double_ anchor) {
         this.series = series;
         this.point = point;
         this.anchor = anchor;
@@ -34,26 +34,26 @@ class k0 {
         this.barEnd = false;
     }
 
-    int do__4() {
+    int getSeriesIndex() {
         return this.series;
     }
 
-    int if__3() {
+    int getPointIndex() {
         return this.point;
     }
 
-    double_ for__3() {
+    double_ getAnchor() {
         return this.anchor;
     }
 
-    boolean new__3() {
+    boolean isNegative() {
         return this.negative;
     }
 
     /**
      * True for a label at a bar's end.
      */
-    boolean int__3() {
+    boolean isBarEnd() {
         return this.barEnd;
     }
 }

@@ -5,81 +5,81 @@ import com.aspose.slides.Collections.Generic.List;
 import java.awt.Graphics2D;
 
 /**
- * One chart being drawn: a g1 for each series in order and an ay for each axis, drawn on the
- * graphics within the plot frame that the caller lays out.
+ * One chart being drawn: a SeriesRenderer for each series in order and an AxisRenderer for each
+ * axis, drawn on the graphics within the plot frame that the caller lays out.
  */
-class gs {
+class ChartRenderer {
     private final Chart chart;
     private final Graphics2D graphics;
     private final PlotFrame frame;
-    private final List<g1> groups = new List<g1>();
-    private final ay categoryAxis;
-    private final ay valueAxis;
-    private final ay seriesAxis;
+    private final List<SeriesRenderer> groups = new List<SeriesRenderer>();
+    private final AxisRenderer categoryAxis;
+    private final AxisRenderer valueAxis;
+    private final AxisRenderer seriesAxis;
 
     /**
      * left, top, width and height place the plot; depth is its extent in pixels along the series
      * axis, 0 for a flat chart.
      */
-    gs(Chart chart, Graphics2D graphics, float left, float top, float width, float height, float depth) {
+    ChartRenderer(Chart chart, Graphics2D graphics, float left, float top, float width, float height, float depth) {
         this.chart = chart;
         this.graphics = graphics;
         this.frame = new PlotFrame(left, top + height, width, height, depth);
         List<ChartSeries> series = chart.getChartData().getSeries();
         for (int i = 0; i < series.size(); i++) {
-            this.groups.addItem(new g1(this, i, series.get_Item(i)));
+            this.groups.addItem(new SeriesRenderer(this, i, series.get_Item(i)));
         }
-        this.categoryAxis = new ay(this, chart.getCategoryAxis());
-        this.valueAxis = new ay(this, chart.getValueAxis());
-        this.seriesAxis = new ay(this, chart.getSeriesAxis());
+        this.categoryAxis = new AxisRenderer(this, chart.getCategoryAxis());
+        this.valueAxis = new AxisRenderer(this, chart.getValueAxis());
+        this.seriesAxis = new AxisRenderer(this, chart.getSeriesAxis());
     }
 
-    List<g1> this__2() {
+    List<SeriesRenderer> getSeries() {
         return this.groups;
     }
 
-    ay const__2() {
+    AxisRenderer getCategoryAxis() {
         return this.categoryAxis;
     }
 
-    ay float__2() {
+    AxisRenderer getValueAxis() {
         return this.valueAxis;
     }
 
-    ay super__2() {
+    AxisRenderer getSeriesAxis() {
         return this.seriesAxis;
     }
 
-    PlotFrame package__2() {
+    PlotFrame getPlotFrame() {
         return this.frame;
     }
 
     /**
      * Rotation X in degrees, 0..360.
      */
-    int default__2() {
+    int getRotationX() {
         return this.chart.getRotationX();
     }
 
     /**
      * Rotation Y (the tilt) in degrees.
      */
-    int boolean__2() {
+    int getRotationY() {
         return this.chart.getRotationY();
     }
 
     /**
      * Depth percent.
      */
-    int while__2() {
+    int getDepthPercent() {
         return this.chart.getDepthPercent();
     }
 
-    Chart long__2() {
+    Chart getChart() {
         return this.chart;
     }
 
-    ChartData if__3() {
+    ChartData getChartData() {
         return this.chart.getChartData();
     }
 
@@ -90,10 +90,10 @@ class gs {
     /**
      * The category count: the length of the longest series.
      */
-    static int int__4(List<g1> groups) {
+    static int getCategoryCount(List<SeriesRenderer> groups) {
         int count = 0;
         for (int i = 0; i < groups.size(); i++) {
-            count = Math.max(count, groups.get_Item(i).case__3().size());
+            count = Math.max(count, groups.get_Item(i).getPoints().size());
         }
         return count;
     }
@@ -116,50 +116,51 @@ class gs {
             this.depth = depth;
         }
 
-        float if__3() {
+        float getLeft() {
             return this.left;
         }
 
         /**
          * The bottom y, where the value axis minimum lies.
          */
-        float for__3() {
+        float getBottom() {
             return this.bottom;
         }
 
-        float int__3() {
+        float getWidth() {
             return this.width;
         }
 
-        float new__3() {
+        float getHeight() {
             return this.height;
         }
 
         /**
          * The horizontal centre.
          */
-        float try__2() {
+        float getCenterX() {
             return this.left + this.width / 2.0F;
         }
 
         /**
          * The depth along the series axis.
          */
-        float byte__3() {
+        float getDepth() {
             return this.depth;
         }
 
         /**
          * The depth of a column where there is no series axis: its one row fills the depth.
          */
-        float case__3() {
+        float getColumnDepth() {
             return this.depth;
         }
 
         /**
-         * One series' slot width: serNum slots and the gap (gap width % of a slot) fill a category.
+         * One series' slot width: serNum slots and the gap (gap width % of a slot) fill a
+         * category.
          */
-        float do__5(boolean flag, int catNum, int serNum) {
+        float getSeriesWidth(boolean flag, int catNum, int serNum) {
             int gapWidth = chart.getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF;
             return this.width / catNum / (serNum + gapWidth / 100.0F);
         }

@@ -5,12 +5,12 @@ import com.aspose.slides.Collections.Generic.List;
 /**
  * Stacking arithmetic.
  */
-final class aza {
+final class Stacking {
 
-    private aza() {
+    private Stacking() {
     }
 
-    static double do__6(double a, double b) {
+    static double difference(double a, double b) {
         return a - b;
     }
 
@@ -20,7 +20,7 @@ final class aza {
      * A top past max (positive) or min (negative) is cut there and newValue[0] shortened to match.
      * False when the segment starts at or past that end.
      */
-    static boolean do__7(double[] newValue, double[] previousValue, List<g1> groups, int ser, int cat, double max, double min) {
+    static boolean stack(double[] newValue, double[] previousValue, List<SeriesRenderer> groups, int ser, int cat, double max, double min) {
         double start = previousValue[0] + sameSignSum(groups, ser, cat, newValue[0]);
         double end = newValue[0] < 0.0 ? min : max;
         return cut(newValue, previousValue, start, end);
@@ -29,28 +29,28 @@ final class aza {
     /**
      * The sum of the absolute values at cat.
      */
-    static double do__8(List<g1> groups, int cat) {
+    static double absoluteSum(List<SeriesRenderer> groups, int cat) {
         double sum = 0.0;
         for (int i = 0; i < groups.size(); i++) {
-            sum += Math.abs(groups.get_Item(i).case__3().get_Item(cat).do__5());
+            sum += Math.abs(groups.get_Item(i).getPoints().get_Item(cat).getValue());
         }
         return sum;
     }
 
     /**
-     * do__7 for 100% stacked columns: previousValue[0] comes in holding the value itself, and the
+     * stack for 100% stacked columns: previousValue[0] comes in holding the value itself, and the
      * cut is where top * 100 / sum passes the ends of valAx.
      */
-    static boolean do__9(double[] newValue, double[] previousValue, List<g1> groups, int ser, int cat, double sum, ay valAx) {
+    static boolean stackPercent(double[] newValue, double[] previousValue, List<SeriesRenderer> groups, int ser, int cat, double sum, AxisRenderer valAx) {
         double start = previousValue[0] - newValue[0] + sameSignSum(groups, ser, cat, newValue[0]);
-        double end = (newValue[0] < 0.0 ? valAx.const__2() : valAx.final__2()) * sum / 100.0;
+        double end = (newValue[0] < 0.0 ? valAx.getMinValue() : valAx.getMaxValue()) * sum / 100.0;
         return cut(newValue, previousValue, start, end);
     }
 
-    private static double sameSignSum(List<g1> groups, int ser, int cat, double value) {
+    private static double sameSignSum(List<SeriesRenderer> groups, int ser, int cat, double value) {
         double sum = 0.0;
         for (int i = 0; i < ser; i++) {
-            double earlier = groups.get_Item(i).case__3().get_Item(cat).do__5();
+            double earlier = groups.get_Item(i).getPoints().get_Item(cat).getValue();
             if (value < 0.0 ? earlier < 0.0 : earlier > 0.0) {
                 sum += earlier;
             }

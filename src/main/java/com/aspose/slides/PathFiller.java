@@ -13,23 +13,23 @@ import java.util.Map;
 /**
  * Path filling.
  */
-final class anr {
+final class PathFiller {
 
-    private anr() {
+    private PathFiller() {
     }
 
     /**
      * Fills the path with the fill, or with the colour where fill is null, red, green and blue
      * times k; strokes it in the outline colour where that is not null.
      */
-    static void do__15(case_ color, gs renderer, else_ path, FillFormat fill, float k, case_ outline) {
+    static void fill(case_ color, ChartRenderer renderer, else_ path, FillFormat fill, float k, case_ outline) {
         Graphics2D graphics = renderer.getGraphics();
         if (fill == null) {
             graphics.setColor(scale(color, k));
         } else if (fill.getFillType() == 2) {
             graphics.setPaint(gradient(fill.getGradientFormat(), path.getBounds2D(), k));
         } else {
-            graphics.setColor(scale(fill.getFormat().new__3(), k));
+            graphics.setColor(scale(fill.getFormat().getFillColor(), k));
         }
         graphics.fill(path);
         if (outline != null) {

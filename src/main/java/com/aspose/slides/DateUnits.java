@@ -7,25 +7,25 @@ import java.time.temporal.ChronoUnit;
  * Date units on day serials as spreadsheets count them: days since 1899-12-30. Units: 0 days,
  * 1 months, 2 years.
  */
-final class au_2 {
+final class DateUnits {
     private static final LocalDate EPOCH = LocalDate.of(1899, 12, 30);
 
-    private au_2() {
+    private DateUnits() {
     }
 
     /**
      * The whole units from the start of date2's unit to the start of date1's.
      */
-    static int do__30(int unit, int date1, int date2, boolean flag) {
-        LocalDate from = EPOCH.plusDays(do__33(unit, date2, flag));
-        LocalDate to = EPOCH.plusDays(do__33(unit, date1, flag));
+    static int unitsBetween(int unit, int date1, int date2, boolean flag) {
+        LocalDate from = EPOCH.plusDays(startOfUnit(unit, date2, flag));
+        LocalDate to = EPOCH.plusDays(startOfUnit(unit, date1, flag));
         return (int) (unit == 1 ? ChronoUnit.MONTHS : unit == 2 ? ChronoUnit.YEARS : ChronoUnit.DAYS).between(from, to);
     }
 
     /**
      * The date moved back to the start of its unit.
      */
-    static int do__33(int unit, int date, boolean flag) {
+    static int startOfUnit(int unit, int date, boolean flag) {
         LocalDate day = EPOCH.plusDays(date);
         if (unit == 1) {
             day = day.withDayOfMonth(1);
