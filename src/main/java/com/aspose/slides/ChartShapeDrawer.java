@@ -3,6 +3,11 @@ package com.aspose.slides;
 import com.aspose.slides.Collections.Generic.Dictionary;
 import com.aspose.slides.Collections.Generic.KeyValuePair;
 import com.aspose.slides.Collections.Generic.List;
+import com.aspose.slides.internal.fs.ArgbColor;
+import com.aspose.slides.internal.fs.PointF;
+import com.aspose.slides.internal.fs.SizeF;
+import com.aspose.slides.internal.ft.GraphicsPath;
+import com.aspose.slides.internal.od.Struct;
 import com.aspose.slides.ms.System.IDisposable;
 
 import java.util.Iterator;
@@ -11,7 +16,7 @@ import java.util.Iterator;
  * There are no fields and all drawing is in static methods. Copying therefore transfers nothing,
  * and any two instances compare equal.
  */
-class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
+class ChartShapeDrawer extends Struct {
 
     public ChartShapeDrawer() {
     }
@@ -121,8 +126,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         // A zero height counts as negative here, so a zero bar gets the label
                         // placement for negative bars.
                         boolean isNegative = Stacking.difference(height, 0.0) <= 0.0;
-                        com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, horz, seriesWidth, horzAxis, height, isNegative).int__3();
-                        labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3(), isNegative));
+                        PointF position = computeLabelPosition(renderer, horz, seriesWidth, horzAxis, height, isNegative).copy();
+                        labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy(), isNegative));
                     }
                 }
             }
@@ -208,8 +213,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     heights = heightsRef[0];
 
                     boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
-                    com.aspose.slides.internal.fs.double_ position = computeLabelPosition(renderer, barHorz, seriesWidth, horzAxis, height, isNegative).int__3();
-                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3(), isNegative));
+                    PointF position = computeLabelPosition(renderer, barHorz, seriesWidth, horzAxis, height, isNegative).copy();
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy(), isNegative));
                 }
             }
         }
@@ -353,8 +358,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
                     // The label anchor is built from the same start and distance and sits at the
                     // middle of the segment.
-                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
@@ -469,8 +474,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     }
 
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
@@ -600,8 +605,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     // The running total, not the percentage, is stored as the segment base passed
                     // on as stackTop.
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
@@ -713,8 +718,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                     }
 
                     insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    com.aspose.slides.internal.fs.double_ position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).int__3();
-                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.int__3()));
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
@@ -812,12 +817,12 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         // .. координаты вершины
-                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
                         // Each bar's label is drawn right after the bar, so bars drawn later in
                         // the loop can cover it.
                         labelPoints.clear();
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -858,10 +863,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
-                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
                         labelPoints.clear();
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -943,10 +948,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
-                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
                         labelPoints.clear();
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -990,10 +995,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
-                        com.aspose.slides.internal.fs.double_ endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).int__3();
+                        PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
+                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
                         labelPoints.clear();
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.int__3(), isNegative));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
                         drawDataLabels(labelPoints, renderer);
                     }
@@ -1088,7 +1093,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].copy()));
                     } else {
                         // The null keeps the positions aligned and breaks the ribbon at a missing
                         // point.
@@ -1148,7 +1153,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].copy()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1235,7 +1240,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].copy()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1293,7 +1298,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
                             cor = 1;
                         }
-                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].int__3()));
+                        labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, pPolygon.getPolygon()[cor].copy()));
                     } else {
                         pp.addItem(null);
                     }
@@ -1401,8 +1406,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param isNegative - столбик направлен в отрицательную сторону.
      */
-    private static com.aspose.slides.internal.fs.double_ computeLabelPosition(ChartRenderer renderer, float horz, float width, float horzAxis,
-                                                                              float vertAxis, boolean isNegative) {
+    private static PointF computeLabelPosition(ChartRenderer renderer, float horz, float width, float horzAxis,
+                                               float vertAxis, boolean isNegative) {
         // Half the width moves horz to the bar's centre. The bar height is pushed
         // DataLabelSpacing.BAR_END_GAP further in the bar's direction so the label clears the bar
         // end.
@@ -1431,8 +1436,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Координаты точки привязки метки для сегмента столбика с накоплением; угол
      * выбирается по текущему углу поворота.
      */
-    static com.aspose.slides.internal.fs.double_ computeLabelAnchor(ChartRenderer renderer, float horz, float width, float depth, float start,
-                                                                    float length) {
+    static PointF computeLabelAnchor(ChartRenderer renderer, float horz, float width, float depth, float start,
+                                     float length) {
         // There is one case per 45-degree octant of renderer.getRotationX(). local0 moves the
         // anchor across the bar width, and octants 1, 2, 5 and 6 drop the depth. corner 1 or 2
         // select the far-side corner indices 3 and 2 below, and an octant outside 0..8 falls to
@@ -1512,26 +1517,26 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             PointLabelInfo pointLabelInfo = labelPoints.get_Item(i);
             int groupIndex = pointLabelInfo.getSeriesIndex();
             int pointIndex = pointLabelInfo.getPointIndex();
-            com.aspose.slides.internal.fs.double_ endPoint = pointLabelInfo.getAnchor().int__3();
+            PointF endPoint = pointLabelInfo.getAnchor().copy();
             boolean isNegative = pointLabelInfo.isNegative();
             boolean isEnd = pointLabelInfo.isBarEnd();
 
             DataLabelFormat formatting = ((DataPointRenderer) renderer.getSeries().get_Item(groupIndex).getPoints().get_Item(pointIndex)).getDataLabelFormat();
-            com.aspose.slides.internal.fs.extends_ size = DataLabelRenderer.measure(seriesGroups, groupIndex, pointIndex,
+            SizeF size = DataLabelRenderer.measure(seriesGroups, groupIndex, pointIndex,
                     com.aspose.slides.internal.od.for_.int__3(renderer.getPlotFrame().getWidth(), 13), renderer, renderer.getCategoryAxis())
-                    .new__3();
+                    .copy();
 
-            float x = endPoint.if__4() - size.if__4() / 2.0F;
-            float y = endPoint.for__3() - size.for__4() / 2.0F;
+            float x = endPoint.getX() - size.getWidth() / 2.0F;
+            float y = endPoint.getY() - size.getHeight() / 2.0F;
 
             if (isNegative) {
                 if (isEnd) {
-                    y = endPoint.for__3() - size.for__4();
+                    y = endPoint.getY() - size.getHeight();
                 } else {
-                    y = endPoint.for__3();
+                    y = endPoint.getY();
                 }
             }
-            DataLabelRenderer.place(x, y, formatting, size.new__3(), renderer);
+            DataLabelRenderer.place(x, y, formatting, size.copy(), renderer);
             DataLabelRenderer.draw(seriesGroups, groupIndex, pointIndex, formatting.textFormat.font.getFontHeight(), renderer, renderer.getCategoryAxis());
         }
     }
@@ -1752,9 +1757,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * Проекция прямоугольника заданных размеров с центром на графике; возвращает
      * указанный угол.
      */
-    static com.aspose.slides.internal.fs.double_ computeCorner(ChartRenderer renderer, float vertAxis, float horz, float vert, int corner) {
+    static PointF computeCorner(ChartRenderer renderer, float vertAxis, float horz, float vert, int corner) {
         // .. точка в замкнутом на центр графика пространстве координат
-        com.aspose.slides.internal.fs.double_ center = new com.aspose.slides.internal.fs.double_(renderer.getPlotFrame().getLeft()
+        PointF center = new PointF(renderer.getPlotFrame().getLeft()
                 + renderer.getPlotFrame().getWidth() / 2.0F, vertAxis);
 
         // The rectangle of r1 by r2 is centred at the middle of the plot width and at vertAxis,
@@ -1793,90 +1798,90 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
         // These are four fresh points. An octant outside 0..8 matches no case and returns one of
         // them as created.
-        com.aspose.slides.internal.fs.double_[] points = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 4));
+        PointF[] points = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 4));
 
         switch (octant) {
             case 0:
             case 8:
-                points[0].do__7(center.if__4() - (r1 + rz1) / 2.0F);
-                points[1].do__7(points[0].if__4() + r1);
-                points[2].do__7(points[1].if__4() + rz1);
-                points[3].do__7(points[0].if__4() + rz1);
-                points[0].if__5(center.for__3() + rz2 / 2.0F);
-                points[1].if__5(points[0].for__3());
-                points[2].if__5(points[1].for__3() - rz2);
-                points[3].if__5(points[2].for__3());
+                points[0].setX(center.getX() - (r1 + rz1) / 2.0F);
+                points[1].setX(points[0].getX() + r1);
+                points[2].setX(points[1].getX() + rz1);
+                points[3].setX(points[0].getX() + rz1);
+                points[0].setY(center.getY() + rz2 / 2.0F);
+                points[1].setY(points[0].getY());
+                points[2].setY(points[1].getY() - rz2);
+                points[3].setY(points[2].getY());
                 break;
             case 1:
-                points[0].do__7(center.if__4() - (r1 + rz1) / 2.0F);
-                points[1].do__7(points[0].if__4() + rz1);
-                points[2].do__7(points[1].if__4() + r1);
-                points[3].do__7(points[0].if__4() + r1);
-                points[0].if__5(center.for__3() - rz2 / 2.0F);
-                points[1].if__5(points[0].for__3() + rz2);
-                points[2].if__5(points[1].for__3());
-                points[3].if__5(points[0].for__3());
+                points[0].setX(center.getX() - (r1 + rz1) / 2.0F);
+                points[1].setX(points[0].getX() + rz1);
+                points[2].setX(points[1].getX() + r1);
+                points[3].setX(points[0].getX() + r1);
+                points[0].setY(center.getY() - rz2 / 2.0F);
+                points[1].setY(points[0].getY() + rz2);
+                points[2].setY(points[1].getY());
+                points[3].setY(points[0].getY());
                 break;
             case 2:
-                points[1].do__7(center.if__4() - (r1 + rz1) / 2.0F);
-                points[0].do__7(points[1].if__4() + rz1);
-                points[2].do__7(points[1].if__4() + r1);
-                points[3].do__7(points[0].if__4() + r1);
-                points[0].if__5(center.for__3() - rz2 / 2.0F);
-                points[1].if__5(points[0].for__3() + rz2);
-                points[2].if__5(points[1].for__3());
-                points[3].if__5(points[0].for__3());
+                points[1].setX(center.getX() - (r1 + rz1) / 2.0F);
+                points[0].setX(points[1].getX() + rz1);
+                points[2].setX(points[1].getX() + r1);
+                points[3].setX(points[0].getX() + r1);
+                points[0].setY(center.getY() - rz2 / 2.0F);
+                points[1].setY(points[0].getY() + rz2);
+                points[2].setY(points[1].getY());
+                points[3].setY(points[0].getY());
                 break;
             case 3:
-                points[1].do__7(center.if__4() - (r1 + rz1) / 2.0F);
-                points[0].do__7(points[1].if__4() + r1);
-                points[2].do__7(points[1].if__4() + rz1);
-                points[3].do__7(points[2].if__4() + r1);
-                points[0].if__5(center.for__3() - rz2 / 2.0F);
-                points[1].if__5(points[0].for__3());
-                points[2].if__5(points[1].for__3() + rz2);
-                points[3].if__5(points[2].for__3());
+                points[1].setX(center.getX() - (r1 + rz1) / 2.0F);
+                points[0].setX(points[1].getX() + r1);
+                points[2].setX(points[1].getX() + rz1);
+                points[3].setX(points[2].getX() + r1);
+                points[0].setY(center.getY() - rz2 / 2.0F);
+                points[1].setY(points[0].getY());
+                points[2].setY(points[1].getY() + rz2);
+                points[3].setY(points[2].getY());
                 break;
             case 4:
-                points[0].do__7(center.if__4() + (r1 + rz1) / 2.0F);
-                points[1].do__7(points[0].if__4() - r1);
-                points[2].do__7(points[1].if__4() - rz1);
-                points[3].do__7(points[2].if__4() + r1);
-                points[0].if__5(center.for__3() - rz2 / 2.0F);
-                points[1].if__5(points[0].for__3());
-                points[2].if__5(points[1].for__3() + rz2);
-                points[3].if__5(points[2].for__3());
+                points[0].setX(center.getX() + (r1 + rz1) / 2.0F);
+                points[1].setX(points[0].getX() - r1);
+                points[2].setX(points[1].getX() - rz1);
+                points[3].setX(points[2].getX() + r1);
+                points[0].setY(center.getY() - rz2 / 2.0F);
+                points[1].setY(points[0].getY());
+                points[2].setY(points[1].getY() + rz2);
+                points[3].setY(points[2].getY());
                 break;
             case 5:
-                points[0].do__7(center.if__4() + (r1 + rz1) / 2.0F);
-                points[1].do__7(points[0].if__4() - rz1);
-                points[2].do__7(points[1].if__4() - r1);
-                points[3].do__7(points[0].if__4() - r1);
-                points[0].if__5(center.for__3() + rz2 / 2.0F);
-                points[1].if__5(points[0].for__3() - rz2);
-                points[2].if__5(points[1].for__3());
-                points[3].if__5(points[0].for__3());
+                points[0].setX(center.getX() + (r1 + rz1) / 2.0F);
+                points[1].setX(points[0].getX() - rz1);
+                points[2].setX(points[1].getX() - r1);
+                points[3].setX(points[0].getX() - r1);
+                points[0].setY(center.getY() + rz2 / 2.0F);
+                points[1].setY(points[0].getY() - rz2);
+                points[2].setY(points[1].getY());
+                points[3].setY(points[0].getY());
                 break;
             case 6:
-                points[1].do__7(center.if__4() + (r1 + rz1) / 2.0F);
-                points[0].do__7(points[1].if__4() - rz1);
-                points[2].do__7(points[1].if__4() - r1);
-                points[3].do__7(points[0].if__4() - r1);
-                points[0].if__5(center.for__3() + rz2 / 2.0F);
-                points[1].if__5(points[0].for__3() - rz2);
-                points[2].if__5(points[1].for__3());
-                points[3].if__5(points[0].for__3());
+                points[1].setX(center.getX() + (r1 + rz1) / 2.0F);
+                points[0].setX(points[1].getX() - rz1);
+                points[2].setX(points[1].getX() - r1);
+                points[3].setX(points[0].getX() - r1);
+                points[0].setY(center.getY() + rz2 / 2.0F);
+                points[1].setY(points[0].getY() - rz2);
+                points[2].setY(points[1].getY());
+                points[3].setY(points[0].getY());
                 break;
             case 7:
-                points[1].do__7(center.if__4() + (r1 + rz1) / 2.0F);
-                points[0].do__7(points[1].if__4() - r1);
-                points[2].do__7(points[1].if__4() - rz1);
-                points[3].do__7(points[2].if__4() - r1);
-                points[0].if__5(center.for__3() + rz2 / 2.0F);
-                points[1].if__5(points[0].for__3());
-                points[2].if__5(points[1].for__3() - rz2);
-                points[3].if__5(points[2].for__3());
+                points[1].setX(center.getX() + (r1 + rz1) / 2.0F);
+                points[0].setX(points[1].getX() - r1);
+                points[2].setX(points[1].getX() - rz1);
+                points[3].setX(points[2].getX() - r1);
+                points[0].setY(center.getY() + rz2 / 2.0F);
+                points[1].setY(points[0].getY());
+                points[2].setY(points[1].getY() - rz2);
+                points[3].setY(points[2].getY());
                 break;
             default:
                 break;
@@ -1892,14 +1897,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      * depth of the series' row. Distances are doubled because computeCorner centres its rectangle,
      * so a distance d from the centre is passed as 2*d.
      */
-    static com.aspose.slides.internal.fs.double_[] computeSeries3DPolygon(float horzAxis, float height, float horz, float depth,
-                                                                          int serIndex, int groupsCount, ChartRenderer renderer) {
+    static PointF[] computeSeries3DPolygon(float horzAxis, float height, float horz, float depth,
+                                           int serIndex, int groupsCount, ChartRenderer renderer) {
         float serDepth = depth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
-        com.aspose.slides.internal.fs.double_[] polygon = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 2));
+        PointF[] polygon = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 2));
 
         float frame = renderer.getPlotFrame().getCenterX();
         // The depth getDepth() is shared equally between the series rows. Example: 4 series and
@@ -1919,23 +1924,23 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             float pos = ((middle - serIndex) * rowDepth + serDepth / 2.0F + depth) * 2.0F;
             if (horz <= frame) {
                 float extent = 2.0F * (frame - horz);
-                computeCorner(renderer, horzAxis + height, extent, pos, 0).do__8(polygon[0]);
-                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 0).do__8(polygon[1]);
+                computeCorner(renderer, horzAxis + height, extent, pos, 0).copyTo(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 0).copyTo(polygon[1]);
             } else {
                 float extent = 2.0F * (horz - frame);
-                computeCorner(renderer, horzAxis + height, extent, pos, 1).do__8(polygon[0]);
-                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 1).do__8(polygon[1]);
+                computeCorner(renderer, horzAxis + height, extent, pos, 1).copyTo(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos - depth * 2.0F, 1).copyTo(polygon[1]);
             }
         } else {
             float pos = ((serIndex - middle) * rowDepth - serDepth / 2.0F - depth) * 2.0F;
             if (horz <= frame) {
                 float extent = 2.0F * (frame - horz);
-                computeCorner(renderer, horzAxis + height, extent, pos, 3).do__8(polygon[0]);
-                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 3).do__8(polygon[1]);
+                computeCorner(renderer, horzAxis + height, extent, pos, 3).copyTo(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 3).copyTo(polygon[1]);
             } else {
                 float extent = 2.0F * (horz - frame);
-                computeCorner(renderer, horzAxis + height, extent, pos, 2).do__8(polygon[0]);
-                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 2).do__8(polygon[1]);
+                computeCorner(renderer, horzAxis + height, extent, pos, 2).copyTo(polygon[0]);
+                computeCorner(renderer, horzAxis + height, extent, pos + depth * 2.0F, 2).copyTo(polygon[1]);
             }
         }
 
@@ -1973,8 +1978,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         // coords[0..3] are the base corners and coords[4..7] the top corners in the same order.
         // The first pass fills 0, 3, 4 and 7 (step 3), and the second pass fills 1, 2, 5 and 6
         // (step 1).
-        com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
+        PointF[] coords = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 8));
 
         float frame = renderer.getPlotFrame().getCenterX();
         float posHorz = horz;
@@ -2003,30 +2008,30 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             idx1 = 2;
         }
         int step = 3;
-        com.aspose.slides.internal.fs.double_ tmpPoint = com.aspose.slides.internal.fs.double_.do__4.int__3();
+        PointF tmpPoint = PointF.EMPTY.copy();
 
         for (int imgIndex = 0; imgIndex < 2; imgIndex++) {
             // .. нижняя грань
             if (posHorz <= frame) {
                 float extent = 2.0F * (frame - posHorz);
-                computeCorner(renderer, horzAxis, extent, coord, idx0).do__8(coords[imgIndex]);
+                computeCorner(renderer, horzAxis, extent, coord, idx0).copyTo(coords[imgIndex]);
                 float farCoord;
                 if (isNormal) {
                     farCoord = coord - depth * 2.0F;
                 } else {
                     farCoord = coord + depth * 2.0F;
                 }
-                computeCorner(renderer, horzAxis, extent, farCoord, idx0).do__8(coords[imgIndex + step]);
+                computeCorner(renderer, horzAxis, extent, farCoord, idx0).copyTo(coords[imgIndex + step]);
             } else {
                 float extent = 2.0F * (posHorz - frame);
-                computeCorner(renderer, horzAxis, extent, coord, idx1).do__8(coords[imgIndex]);
+                computeCorner(renderer, horzAxis, extent, coord, idx1).copyTo(coords[imgIndex]);
                 float farCoord;
                 if (isNormal) {
                     farCoord = coord - depth * 2.0F;
                 } else {
                     farCoord = coord + depth * 2.0F;
                 }
-                computeCorner(renderer, horzAxis, extent, farCoord, idx1).do__8(coords[imgIndex + step]);
+                computeCorner(renderer, horzAxis, extent, farCoord, idx1).copyTo(coords[imgIndex + step]);
             }
 
             // .. верхняя грань
@@ -2039,9 +2044,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 // computeOffset moves the top inward by depth*(1 - fillRatio). With fillRatio 0
                 // that is half of the 2*depth row width, which puts the apex mid-depth. With
                 // fillRatio 1 the offset is 0 and topCoord moves the full 2*depth instead.
-                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).do__8(tmpPoint);
-                coords[imgIndex + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).copyTo(tmpPoint);
+                coords[imgIndex + 4].setX(tmpPoint.getX());
+                coords[imgIndex + 4].setY(tmpPoint.getY() + height);
                 if (fillRatio == 1.0F) {
                     if (isNormal) {
                         topCoord -= depth * 2.0F;
@@ -2049,14 +2054,14 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         topCoord += depth * 2.0F;
                     }
                 }
-                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).do__8(tmpPoint);
-                coords[imgIndex + step + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + step + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx0).copyTo(tmpPoint);
+                coords[imgIndex + step + 4].setX(tmpPoint.getX());
+                coords[imgIndex + step + 4].setY(tmpPoint.getY() + height);
             } else {
                 float extent = 2.0F * (position - frame);
-                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).do__8(tmpPoint);
-                coords[imgIndex + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).copyTo(tmpPoint);
+                coords[imgIndex + 4].setX(tmpPoint.getX());
+                coords[imgIndex + 4].setY(tmpPoint.getY() + height);
                 if (fillRatio == 1.0F) {
                     if (isNormal) {
                         topCoord -= depth * 2.0F;
@@ -2064,9 +2069,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         topCoord += depth * 2.0F;
                     }
                 }
-                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).do__8(tmpPoint);
-                coords[imgIndex + step + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + step + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, horzAxis, extent, computeOffset(topCoord, isNormal, depth, fillRatio), idx1).copyTo(tmpPoint);
+                coords[imgIndex + step + 4].setX(tmpPoint.getX());
+                coords[imgIndex + step + 4].setY(tmpPoint.getY() + height);
             }
 
             // The second pass builds the right-hand edge. The base advances by the full width and
@@ -2086,8 +2091,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     private static void drawBarCylinder(DataPointRenderer point, float horzAxis, float height, float horz, float width, float depth,
                                         int serIndex, int groupsCount, float fillRatio, ChartRenderer renderer) {
         float frame = renderer.getPlotFrame().getCenterX();
-        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
-        Dictionary<Integer, com.aspose.slides.internal.fs.double_> projCoordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+        Dictionary<Integer, PointF> coords = new Dictionary<Integer, PointF>();
+        Dictionary<Integer, PointF> projCoordsTop = new Dictionary<Integer, PointF>();
 
         float position = horz + width / 2.0F;
 
@@ -2126,21 +2131,21 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 float coordY = 2.0F * (frame - coordX);
                 if (!coords.containsKey(360 - tt)) {
                     coords.addItem(Integer.valueOf(360 - tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx0).int__3());
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx0).copy());
                 }
                 if (!coords.containsKey(tt)) {
                     coords.addItem(Integer.valueOf(tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx0).int__3());
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx0).copy());
                 }
             } else {
                 float coordY = 2.0F * (coordX - frame);
                 if (!coords.containsKey(360 - tt)) {
                     coords.addItem(Integer.valueOf(360 - tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx1).int__3());
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx1).copy());
                 }
                 if (!coords.containsKey(tt)) {
                     coords.addItem(Integer.valueOf(tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx1).int__3());
+                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx1).copy());
                 }
             }
 
@@ -2151,30 +2156,30 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             if (topX <= frame) {
                 float coordY = 2.0F * (frame - topX);
                 if (!projCoordsTop.containsKey(360 - tt)) {
-                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
-                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx0).int__3();
-                    topPoint.if__5(topPoint.for__3() + height);
-                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.int__3());
+                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx0).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!projCoordsTop.containsKey(tt)) {
-                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
-                            computeCylinderOffset(tt, isNormal, coord, topZ), idx0).int__3();
-                    topPoint.if__5(topPoint.for__3() + height);
-                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.int__3());
+                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(tt, isNormal, coord, topZ), idx0).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
                 }
             } else {
                 float coordY = 2.0F * (topX - frame);
                 if (!projCoordsTop.containsKey(360 - tt)) {
-                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
-                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx1).int__3();
-                    topPoint.if__5(topPoint.for__3() + height);
-                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.int__3());
+                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx1).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!projCoordsTop.containsKey(tt)) {
-                    com.aspose.slides.internal.fs.double_ topPoint = computeCorner(renderer, horzAxis, coordY,
-                            computeCylinderOffset(tt, isNormal, coord, topZ), idx1).int__3();
-                    topPoint.if__5(topPoint.for__3() + height);
-                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.int__3());
+                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                            computeCylinderOffset(tt, isNormal, coord, topZ), idx1).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    projCoordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
                 }
             }
         }
@@ -2217,7 +2222,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         // Fewer than two entries join nothing. If every entry is null, i ends at the list size and
         // the second loop never runs.
         if (pp.size() > 1) {
-            com.aspose.slides.internal.fs.double_[] prevPolygon = null;
+            PointF[] prevPolygon = null;
 
             // .. поиск первой непустой точки
             int i;
@@ -2232,7 +2237,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 if (pp.get_Item(ii) != null) {
                     PointPolygon pPolygon = pp.get_Item(ii);
                     DataPointRenderer point = pPolygon.getPoint();
-                    com.aspose.slides.internal.fs.double_[] poly = pPolygon.getPolygon();
+                    PointF[] poly = pPolygon.getPolygon();
                     connectPair(renderer, point, prevPolygon, poly);
                     prevPolygon = poly;
                 } else {
@@ -2254,16 +2259,16 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      *
      * @param poly - текущий маркер.
      */
-    private static void connectPair(ChartRenderer renderer, DataPointRenderer point, com.aspose.slides.internal.fs.double_[] prevPolygon,
-                                    com.aspose.slides.internal.fs.double_[] poly) {
+    private static void connectPair(ChartRenderer renderer, DataPointRenderer point, PointF[] prevPolygon,
+                                    PointF[] poly) {
         // The quadrilateral runs prev[0], poly[0], poly[1], prev[1]. Both polygons must hold at
         // least two points in the same near/far order.
         if (prevPolygon == null || poly == null || point == null) {
             return;
         }
-        com.aspose.slides.internal.ft.else_ region = new com.aspose.slides.internal.ft.else_();
-        region.for__6(new com.aspose.slides.internal.fs.double_[]{prevPolygon[0], poly[0], poly[1], prevPolygon[1]});
-        region.goto__2();
+        GraphicsPath region = new GraphicsPath();
+        region.addPolygon(new PointF[]{prevPolygon[0], poly[0], poly[1], prevPolygon[1]});
+        region.closeFigure();
 
         // .. коэффициент затемнения грани
         float k = 1.0F;
@@ -2274,15 +2279,15 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             if (renderer.getRotationX() != 90 && renderer.getRotationX() != 270) {
                 // The test needs different x values, otherwise the slope would divide by zero. It
                 // also needs different y values; a horizontal far edge keeps k at 1.
-                if (prevPolygon[1].if__4() != poly[1].if__4() && prevPolygon[1].for__3() != poly[1].for__3()) {
+                if (prevPolygon[1].getX() != poly[1].getX() && prevPolygon[1].getY() != poly[1].getY()) {
                     float c = 0.0F;
                     // With y negated (c is 0), a and b describe the far edge as y' = a*x + b. rX
                     // is poly[0] in the same form, compared with that line at poly[0]'s x.
                     // Example: far points (0, 0) and (10, -10) give a = 1 and b = 0.
-                    float a = (c - prevPolygon[1].for__3() - (c - poly[1].for__3())) / (prevPolygon[1].if__4() - poly[1].if__4());
-                    float b = c - poly[1].for__3() - a * poly[1].if__4();
-                    float rX = c - poly[0].for__3();
-                    float ePointX = a * poly[0].if__4() + b;
+                    float a = (c - prevPolygon[1].getY() - (c - poly[1].getY())) / (prevPolygon[1].getX() - poly[1].getX());
+                    float b = c - poly[1].getY() - a * poly[1].getX();
+                    float rX = c - poly[0].getY();
+                    float ePointX = a * poly[0].getX() + b;
 
                     if (renderer.getRotationX() > 0 && renderer.getRotationX() < 90
                             || renderer.getRotationX() > 270 && renderer.getRotationX() < 360) {
@@ -2293,10 +2298,10 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                         k = 0.6666667F;
                     }
                 }
-            } else if (!(poly[0].for__3() > prevPolygon[0].for__3())) {
+            } else if (!(poly[0].getY() > prevPolygon[0].getY())) {
                 k = 0.6666667F;
             }
-        } else if (poly[1].for__3() > poly[0].for__3()) {
+        } else if (poly[1].getY() > poly[0].getY()) {
             if (renderer.getRotationX() == 0 || renderer.getRotationX() == 360) {
                 k = 0.6666667F;
             }
@@ -2305,15 +2310,15 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
 
         point.fillPath(region, k);
-        point.drawLine(prevPolygon[0].int__3(), poly[0].int__3());
-        point.drawLine(poly[0].int__3(), poly[1].int__3());
-        point.drawLine(poly[1].int__3(), prevPolygon[1].int__3());
-        point.drawLine(prevPolygon[1].int__3(), prevPolygon[0].int__3());
+        point.drawLine(prevPolygon[0].copy(), poly[0].copy());
+        point.drawLine(poly[0].copy(), poly[1].copy());
+        point.drawLine(poly[1].copy(), prevPolygon[1].copy());
+        point.drawLine(prevPolygon[1].copy(), prevPolygon[0].copy());
     }
 
-    private static com.aspose.slides.internal.fs.double_ computeHeightPoint(float horzAxis, float vertAxis, float horz,
-                                                                            float width, float depth, int serIndex, int groupsCount,
-                                                                            boolean isNegative, ChartRenderer renderer) {
+    private static PointF computeHeightPoint(float horzAxis, float vertAxis, float horz,
+                                             float width, float depth, int serIndex, int groupsCount,
+                                             boolean isNegative, ChartRenderer renderer) {
         // Same octant layout as computeLabelAnchor. fx moves across the bar width and fy into its
         // depth, subtracted in the front half and added in the back half.
         int convertedAngle = renderer.getRotationX();
@@ -2368,7 +2373,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             vertAxis = vertAxis + shift;
         }
 
-        com.aspose.slides.internal.fs.double_ point = new com.aspose.slides.internal.fs.double_();
+        PointF point = new PointF();
 
         float serDepth = depth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
@@ -2382,16 +2387,16 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         if (serIndex <= middle && !renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
             float pos = ((middle - serIndex) * depthPix + serDepth / 2.0F + depth - fy) * 2.0F;
             if (horz <= frame) {
-                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 0).do__8(point);
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 0).copyTo(point);
             } else {
-                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 1).do__8(point);
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 1).copyTo(point);
             }
         } else {
             float pos = ((serIndex - middle) * depthPix - serDepth / 2.0F - depth + fy) * 2.0F;
             if (horz <= frame) {
-                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 3).do__8(point);
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (frame - horz), pos, 3).copyTo(point);
             } else {
-                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 2).do__8(point);
+                computeCorner(renderer, horzAxis + vertAxis, 2.0F * (horz - frame), pos, 2).copyTo(point);
             }
         }
 
@@ -2485,13 +2490,13 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                                 float topRatio, float bottomRatio) {
         // coords[0..3] are the base corners and coords[4..7] the top corners. They are filled in
         // two passes exactly like drawBarBox.
-        com.aspose.slides.internal.fs.double_[] coords = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 8));
+        PointF[] coords = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 8));
 
         float frame = renderer.getPlotFrame().getCenterX();
         int idx2 = 3;
 
-        com.aspose.slides.internal.fs.double_ tmpPoint = com.aspose.slides.internal.fs.double_.do__4.int__3();
+        PointF tmpPoint = PointF.EMPTY.copy();
         // Each face is centred on the slot and narrowed by its ratio. Example: width 40 and
         // topRatio 0.5 put the top face from horz + 10 to horz + 30.
         float posx = horz + width * (1.0F - topRatio) / 2.0F;
@@ -2503,30 +2508,30 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
                 float t = 2.0F * (frame - posy);
                 // The depth shrinks by the same ratio, so a ratio of 0 makes the face a single
                 // point.
-                computeCorner(renderer, base, t, depth * bottomRatio, 0).do__8(coords[imgIndex]);
-                computeCorner(renderer, base, t, depth * bottomRatio, 3).do__8(coords[imgIndex + idx2]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 0).copyTo(coords[imgIndex]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 3).copyTo(coords[imgIndex + idx2]);
             } else {
                 float t = 2.0F * (posy - frame);
-                computeCorner(renderer, base, t, depth * bottomRatio, 1).do__8(coords[imgIndex]);
-                computeCorner(renderer, base, t, depth * bottomRatio, 2).do__8(coords[imgIndex + idx2]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 1).copyTo(coords[imgIndex]);
+                computeCorner(renderer, base, t, depth * bottomRatio, 2).copyTo(coords[imgIndex + idx2]);
             }
             // .. верхняя грань
             if (posx <= frame) {
                 float t = 2.0F * (frame - posx);
-                computeCorner(renderer, base, t, depth * topRatio, 0).do__8(tmpPoint);
-                coords[imgIndex + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
-                computeCorner(renderer, base, t, depth * topRatio, 3).do__8(tmpPoint);
-                coords[imgIndex + idx2 + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + idx2 + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 0).copyTo(tmpPoint);
+                coords[imgIndex + 4].setX(tmpPoint.getX());
+                coords[imgIndex + 4].setY(tmpPoint.getY() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 3).copyTo(tmpPoint);
+                coords[imgIndex + idx2 + 4].setX(tmpPoint.getX());
+                coords[imgIndex + idx2 + 4].setY(tmpPoint.getY() + height);
             } else {
                 float t = 2.0F * (posx - frame);
-                computeCorner(renderer, base, t, depth * topRatio, 1).do__8(tmpPoint);
-                coords[imgIndex + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + 4].if__5(tmpPoint.for__3() + height);
-                computeCorner(renderer, base, t, depth * topRatio, 2).do__8(tmpPoint);
-                coords[imgIndex + idx2 + 4].do__7(tmpPoint.if__4());
-                coords[imgIndex + idx2 + 4].if__5(tmpPoint.for__3() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 1).copyTo(tmpPoint);
+                coords[imgIndex + 4].setX(tmpPoint.getX());
+                coords[imgIndex + 4].setY(tmpPoint.getY() + height);
+                computeCorner(renderer, base, t, depth * topRatio, 2).copyTo(tmpPoint);
+                coords[imgIndex + idx2 + 4].setX(tmpPoint.getX());
+                coords[imgIndex + idx2 + 4].setY(tmpPoint.getY() + height);
             }
 
             idx2 = 1;
@@ -2537,72 +2542,72 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawPolygonFaces(renderer, point, coords, height);
     }
 
-    private static void drawPolygonFaces(ChartRenderer renderer, DataPointRenderer point, com.aspose.slides.internal.fs.double_[] coords0, float height) {
-        new com.aspose.slides.internal.ft.else_().for__6(coords0);
+    private static void drawPolygonFaces(ChartRenderer renderer, DataPointRenderer point, PointF[] coords0, float height) {
+        new GraphicsPath().addPolygon(coords0);
 
         // The base outline is always drawn. Top and vertical edges are added only when height is
         // non-zero.
-        point.drawLine(coords0[0].int__3(), coords0[1].int__3());
-        point.drawLine(coords0[1].int__3(), coords0[2].int__3());
-        point.drawLine(coords0[2].int__3(), coords0[3].int__3());
-        point.drawLine(coords0[0].int__3(), coords0[3].int__3());
+        point.drawLine(coords0[0].copy(), coords0[1].copy());
+        point.drawLine(coords0[1].copy(), coords0[2].copy());
+        point.drawLine(coords0[2].copy(), coords0[3].copy());
+        point.drawLine(coords0[0].copy(), coords0[3].copy());
 
         if (height != 0.0F) {
-            point.drawLine(coords0[4].int__3(), coords0[5].int__3());
-            point.drawLine(coords0[5].int__3(), coords0[6].int__3());
-            point.drawLine(coords0[6].int__3(), coords0[7].int__3());
-            point.drawLine(coords0[4].int__3(), coords0[7].int__3());
-            point.drawLine(coords0[0].int__3(), coords0[4].int__3());
-            point.drawLine(coords0[1].int__3(), coords0[5].int__3());
-            point.drawLine(coords0[2].int__3(), coords0[6].int__3());
-            point.drawLine(coords0[3].int__3(), coords0[7].int__3());
+            point.drawLine(coords0[4].copy(), coords0[5].copy());
+            point.drawLine(coords0[5].copy(), coords0[6].copy());
+            point.drawLine(coords0[6].copy(), coords0[7].copy());
+            point.drawLine(coords0[4].copy(), coords0[7].copy());
+            point.drawLine(coords0[0].copy(), coords0[4].copy());
+            point.drawLine(coords0[1].copy(), coords0[5].copy());
+            point.drawLine(coords0[2].copy(), coords0[6].copy());
+            point.drawLine(coords0[3].copy(), coords0[7].copy());
         }
 
         if (height != 0.0F) {
             // .. видимые боковые грани в зависимости от угла поворота
-            com.aspose.slides.internal.fs.double_[] sideFace;
-            com.aspose.slides.internal.fs.double_[] shadedFace;
+            PointF[] sideFace;
+            PointF[] shadedFace;
             boolean hasSides = true;
             // Angles up to 45 and exactly 360 show the front pair of faces. For angles above 45,
             // each 45-degree band picks one side face and one shaded face. Angles above 360 show
             // no side faces.
             if (renderer.getRotationX() > 45 && renderer.getRotationX() != 360) {
                 if (renderer.getRotationX() > 45 && renderer.getRotationX() <= 90) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    sideFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    shadedFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
                 } else if (renderer.getRotationX() > 90 && renderer.getRotationX() <= 135) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    sideFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    shadedFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
                 } else if (renderer.getRotationX() > 135 && renderer.getRotationX() <= 180) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    sideFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    shadedFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
                 } else if (renderer.getRotationX() > 180 && renderer.getRotationX() <= 225) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    sideFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    shadedFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
                 } else if (renderer.getRotationX() > 225 && renderer.getRotationX() <= 270) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    sideFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    shadedFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
                 } else if (renderer.getRotationX() > 270 && renderer.getRotationX() <= 315) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    sideFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    shadedFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
                 } else if (renderer.getRotationX() > 315 && renderer.getRotationX() < 360) {
-                    sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                    shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    sideFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    shadedFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
                 } else {
                     sideFace = null;
                     shadedFace = null;
                     hasSides = false;
                 }
             } else {
-                sideFace = new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                shadedFace = new com.aspose.slides.internal.fs.double_[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                sideFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                shadedFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
             }
             if (hasSides) {
-                com.aspose.slides.internal.ft.else_ sidePath = new com.aspose.slides.internal.ft.else_();
-                sidePath.for__6(sideFace);
+                GraphicsPath sidePath = new GraphicsPath();
+                sidePath.addPolygon(sideFace);
                 point.fillPath(sidePath);
-                com.aspose.slides.internal.ft.else_ shadedPath = new com.aspose.slides.internal.ft.else_();
-                shadedPath.for__6(shadedFace);
+                GraphicsPath shadedPath = new GraphicsPath();
+                shadedPath.addPolygon(shadedFace);
                 // The shaded face gets factor 0.5, then both side outlines are drawn over the
                 // fills.
                 point.fillPath(shadedPath, 0.5F);
@@ -2612,28 +2617,28 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
 
             // .. верхняя или нижняя грань в зависимости от наклона
             if (renderer.getRotationY() > 0) {
-                com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+                GraphicsPath pt = new GraphicsPath();
                 if (height <= 0.0F) {
-                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                    pt.addPolygon(new PointF[]{coords0[4], coords0[5], coords0[6], coords0[7]});
                 } else {
-                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                    pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
                 }
                 point.fillPath(pt, 0.6666667F);
                 point.drawOutline(pt);
             } else if (renderer.getRotationY() < 0) {
-                com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
+                GraphicsPath pt = new GraphicsPath();
                 if (height <= 0.0F) {
-                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                    pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
                 } else {
-                    pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                    pt.addPolygon(new PointF[]{coords0[4], coords0[5], coords0[6], coords0[7]});
                 }
                 point.fillPath(pt, 0.33333334F);
                 point.drawOutline(pt);
             }
         } else {
             // A zero-height box is only its base quad, shaded by tilt the same way.
-            com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
-            pt.for__6(new com.aspose.slides.internal.fs.double_[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+            GraphicsPath pt = new GraphicsPath();
+            pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
 
             if (renderer.getRotationY() > 0) {
                 point.fillPath(pt, 0.6666667F);
@@ -2647,8 +2652,8 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     private static void drawCylinder(DataPointRenderer point, ChartRenderer renderer, float horz, float width, float depth, float base, float height,
                                      float topRatio, float bottomRatio) {
         float frame = renderer.getPlotFrame().getCenterX();
-        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
-        Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop = new Dictionary<Integer, com.aspose.slides.internal.fs.double_>();
+        Dictionary<Integer, PointF> coordsBottom = new Dictionary<Integer, PointF>();
+        Dictionary<Integer, PointF> coordsTop = new Dictionary<Integer, PointF>();
 
         float position = horz + width / 2.0F;
 
@@ -2662,44 +2667,44 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             if (coordX <= frame) {
                 float coordY = 2.0F * (frame - coordX);
                 if (!coordsBottom.containsKey(360 - tt)) {
-                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 0).int__3());
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 0).copy());
                 }
                 if (!coordsBottom.containsKey(tt)) {
-                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 3).int__3());
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 3).copy());
                 }
             } else {
                 float coordY = 2.0F * (coordX - frame);
                 if (!coordsBottom.containsKey(360 - tt)) {
-                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 1).int__3());
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 1).copy());
                 }
                 if (!coordsBottom.containsKey(tt)) {
-                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 2).int__3());
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 2).copy());
                 }
             }
             float topX = (float) (position + width * topRatio / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
             if (topX <= frame) {
                 float coordY = 2.0F * (frame - topX);
                 if (!coordsTop.containsKey(360 - tt)) {
-                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 0).int__3();
-                    point0.if__5(point0.for__3() + height);
-                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.int__3());
+                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 0).copy();
+                    point0.setY(point0.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.copy());
                 }
                 if (!coordsTop.containsKey(tt)) {
-                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 3).int__3();
-                    point0.if__5(point0.for__3() + height);
-                    coordsTop.addItem(Integer.valueOf(tt), point0.int__3());
+                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 3).copy();
+                    point0.setY(point0.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), point0.copy());
                 }
             } else {
                 float coordY = 2.0F * (topX - frame);
                 if (!coordsTop.containsKey(360 - tt)) {
-                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 1).int__3();
-                    point0.if__5(point0.for__3() + height);
-                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.int__3());
+                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 1).copy();
+                    point0.setY(point0.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.copy());
                 }
                 if (!coordsTop.containsKey(tt)) {
-                    com.aspose.slides.internal.fs.double_ point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 2).int__3();
-                    point0.if__5(point0.for__3() + height);
-                    coordsTop.addItem(Integer.valueOf(tt), point0.int__3());
+                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 2).copy();
+                    point0.setY(point0.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), point0.copy());
                 }
             }
         }
@@ -2707,39 +2712,39 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         drawGradientFaces(point, coordsBottom, coordsTop, height);
     }
 
-    private static void drawGradientFaces(DataPointRenderer point, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsBottom,
-                                          Dictionary<Integer, com.aspose.slides.internal.fs.double_> coordsTop, float height) {
+    private static void drawGradientFaces(DataPointRenderer point, Dictionary<Integer, PointF> coordsBottom,
+                                          Dictionary<Integer, PointF> coordsTop, float height) {
         // Both dictionaries must hold every key from 0 to 360. Missing keys fail in get_Item
         // below.
         ChartRenderer renderer = point.getSeriesRenderer().getChartRenderer();
         int convertedAngle = renderer.getRotationX();
 
         // .. крайние левая и правая точки основания
-        com.aspose.slides.internal.fs.double_ bottomMax = new com.aspose.slides.internal.fs.double_();
-        com.aspose.slides.internal.fs.double_ bottomMin = new com.aspose.slides.internal.fs.double_();
-        com.aspose.slides.internal.fs.double_[] refvar0 = {bottomMax};
-        com.aspose.slides.internal.fs.double_[] refvar1 = {bottomMin};
+        PointF bottomMax = new PointF();
+        PointF bottomMin = new PointF();
+        PointF[] refvar0 = {bottomMax};
+        PointF[] refvar1 = {bottomMin};
         int[] refvar2 = {0};
         int[] refvar3 = {0};
         findExtremes(coordsBottom, refvar0, refvar1, refvar2, refvar3);
-        refvar0[0].do__8(bottomMax);
-        refvar1[0].do__8(bottomMin);
+        refvar0[0].copyTo(bottomMax);
+        refvar1[0].copyTo(bottomMin);
         int maxKey = refvar2[0];
         int minKey = refvar3[0];
 
         // .. крайние левая и правая точки вершины
-        com.aspose.slides.internal.fs.double_ topMax = new com.aspose.slides.internal.fs.double_();
-        com.aspose.slides.internal.fs.double_ topMin = new com.aspose.slides.internal.fs.double_();
-        com.aspose.slides.internal.fs.double_[] refvar4 = {topMax};
-        com.aspose.slides.internal.fs.double_[] refvar5 = {topMin};
+        PointF topMax = new PointF();
+        PointF topMin = new PointF();
+        PointF[] refvar4 = {topMax};
+        PointF[] refvar5 = {topMin};
         int[] refvar6 = {0};
         int[] refvar7 = {0};
         findExtremes(coordsTop, refvar4, refvar5, refvar6, refvar7);
-        refvar4[0].do__8(topMax);
-        refvar5[0].do__8(topMin);
+        refvar4[0].copyTo(topMax);
+        refvar5[0].copyTo(topMin);
 
-        com.aspose.slides.internal.fs.double_[] geom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), 362));
+        PointF[] geom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 362));
 
         // .. контур видимой половины боковой поверхности
         int index = 0;
@@ -2748,74 +2753,74 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         // surface.
         for (float angle = 180.0F + convertedAngle; angle <= 360.0F + convertedAngle; angle += 1.0F) {
             int key = com.aspose.slides.internal.od.for_.int__3(angle % 360.0F, 13);
-            com.aspose.slides.internal.fs.double_ bottomPoint = coordsBottom.get_Item(key).int__3();
-            coordsTop.get_Item(key).int__3().do__8(geom[index]);
-            bottomPoint.do__8(geom[geom.length - 1 - index]);
+            PointF bottomPoint = coordsBottom.get_Item(key).copy();
+            coordsTop.get_Item(key).copy().copyTo(geom[index]);
+            bottomPoint.copyTo(geom[geom.length - 1 - index]);
             index++;
         }
 
-        com.aspose.slides.internal.ft.else_ outline = new com.aspose.slides.internal.ft.else_();
-        outline.for__6(geom);
+        GraphicsPath outline = new GraphicsPath();
+        outline.addPolygon(geom);
         point.fillPath(outline);
 
-        com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
-        pt.for__6(geom);
+        GraphicsPath pt = new GraphicsPath();
+        pt.addPolygon(geom);
 
         FillFormat ffmt = new FillFormat(point.getFormat());
         // .. градиентная заливка, линейный градиент
         ffmt.setFillType((byte) 2);
         ffmt.getGradientFormat().setGradientShape((byte) 0);
         ffmt.getGradientFormat().setLinearGradientAngle(0.0F);
-        com.aspose.slides.internal.fs.case_ c = point.getFormat().getFillColor().ci();
+        ArgbColor c = point.getFormat().getFillColor().copy();
 
         // The middle stop takes the point's colour components, each masked to 0..255. For angles
         // 30..160 the stop positions are mirrored (1, 0.36, 0), while the other ranges use 0, 0.64
         // and 1.
         if (convertedAngle >= 0 && convertedAngle < 30) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 30 && convertedAngle < 160) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.36F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.36F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 160 && convertedAngle < 200) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 200 && convertedAngle < 240) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 240 && convertedAngle < 320) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(200, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(200, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 320 && convertedAngle < 340) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(170, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, com.aspose.slides.internal.fs.case_.do__8(143, 0, 0, 0).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, com.aspose.slides.internal.fs.case_.do__8(130, c.goto__2() & 0xFF, c.long__2() & 0xFF, c.this__2() & 0xFF).ci());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, com.aspose.slides.internal.fs.case_.do__8(0, 255, 255, 255).ci());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         }
 
-        PathFiller.fill(com.aspose.slides.internal.fs.case_.int__3.ci(), point.getSeriesRenderer().getChartRenderer(), pt, ffmt, 1.0F, null);
+        PathFiller.fill(ArgbColor.EMPTY.copy(), point.getSeriesRenderer().getChartRenderer(), pt, ffmt, 1.0F, null);
 
-        com.aspose.slides.internal.ft.else_ ebottom = new com.aspose.slides.internal.ft.else_();
-        com.aspose.slides.internal.ft.else_ etop = new com.aspose.slides.internal.ft.else_();
-        com.aspose.slides.internal.fs.double_[] geomBottom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), coordsBottom.size()));
-        com.aspose.slides.internal.fs.double_[] geomTop = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class), coordsBottom.size()));
+        GraphicsPath ebottom = new GraphicsPath();
+        GraphicsPath etop = new GraphicsPath();
+        PointF[] geomBottom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), coordsBottom.size()));
+        PointF[] geomTop = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), coordsBottom.size()));
 
         for (int indexXY = 0; indexXY <= 360; indexXY++) {
-            coordsBottom.get_Item(indexXY).do__8(geomBottom[indexXY]);
-            coordsTop.get_Item(indexXY).do__8(geomTop[indexXY]);
+            coordsBottom.get_Item(indexXY).copyTo(geomBottom[indexXY]);
+            coordsTop.get_Item(indexXY).copyTo(geomTop[indexXY]);
         }
-        ebottom.int__4(geomBottom);
-        etop.int__4(geomTop);
+        ebottom.addLines(geomBottom);
+        etop.addLines(geomTop);
 
         // .. видимый торец
         if (renderer.getRotationY() > 0) {
@@ -2847,9 +2852,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         } else {
             // With zero tilt no end face shows. Each end is drawn as a straight line between its
             // extreme points.
-            com.aspose.slides.internal.ft.else_ bpt = new com.aspose.slides.internal.ft.else_();
-            bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), bottomMax.if__4(), bottomMax.for__3());
-            bpt.if__4(topMin.if__4(), topMin.for__3(), topMax.if__4(), topMax.for__3());
+            GraphicsPath bpt = new GraphicsPath();
+            bpt.addLine(bottomMin.getX(), bottomMin.getY(), bottomMax.getX(), bottomMax.getY());
+            bpt.addLine(topMin.getX(), topMin.getY(), topMax.getX(), topMax.getY());
             point.drawOutline(bpt);
         }
 
@@ -2857,11 +2862,11 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         // for a flat cylinder.
         if (height != 0.0F) {
             // .. боковые образующие
-            com.aspose.slides.internal.ft.else_ bpt = new com.aspose.slides.internal.ft.else_();
-            bpt.break__2();
-            bpt.if__4(bottomMin.if__4(), bottomMin.for__3(), topMin.if__4(), topMin.for__3());
-            bpt.break__2();
-            bpt.if__4(bottomMax.if__4(), bottomMax.for__3(), topMax.if__4(), topMax.for__3());
+            GraphicsPath bpt = new GraphicsPath();
+            bpt.startFigure();
+            bpt.addLine(bottomMin.getX(), bottomMin.getY(), topMin.getX(), topMin.getY());
+            bpt.startFigure();
+            bpt.addLine(bottomMax.getX(), bottomMax.getY(), topMax.getX(), topMax.getY());
             point.drawOutline(bpt);
         }
     }
@@ -2869,28 +2874,28 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
     /**
      * Находит точки с наибольшей и наименьшей координатой x и их ключи.
      */
-    private static void findExtremes(Dictionary<Integer, com.aspose.slides.internal.fs.double_> collection,
-                                     com.aspose.slides.internal.fs.double_[] maxPointRef, com.aspose.slides.internal.fs.double_[] minPointRef,
+    private static void findExtremes(Dictionary<Integer, PointF> collection,
+                                     PointF[] maxPointRef, PointF[] minPointRef,
                                      int[] maxKeyRef, int[] minKeyRef) {
-        // Both points start at the do__4 sentinel, so the first entry always replaces them. Ties
-        // keep the earlier key because the tests are strict. An empty collection leaves the
+        // Both points start at the PointF.EMPTY sentinel, so the first entry always replaces them.
+        // Ties keep the earlier key because the tests are strict. An empty collection leaves the
         // sentinel and keys of 0.
-        com.aspose.slides.internal.fs.double_.do__4.do__8(maxPointRef[0]);
-        com.aspose.slides.internal.fs.double_.do__4.do__8(minPointRef[0]);
+        PointF.EMPTY.copyTo(maxPointRef[0]);
+        PointF.EMPTY.copyTo(minPointRef[0]);
         maxKeyRef[0] = 0;
         minKeyRef[0] = 0;
         Iterator iterator = collection.iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
-                if (com.aspose.slides.internal.fs.double_.do__5(maxPointRef[0], com.aspose.slides.internal.fs.double_.do__4)
-                        || ((com.aspose.slides.internal.fs.double_) pair.getValue()).if__4() > maxPointRef[0].if__4()) {
-                    ((com.aspose.slides.internal.fs.double_) pair.getValue()).do__8(maxPointRef[0]);
+                if (PointF.areEqual(maxPointRef[0], PointF.EMPTY)
+                        || ((PointF) pair.getValue()).getX() > maxPointRef[0].getX()) {
+                    ((PointF) pair.getValue()).copyTo(maxPointRef[0]);
                     maxKeyRef[0] = (Integer) pair.getKey();
                 }
-                if (com.aspose.slides.internal.fs.double_.do__5(minPointRef[0], com.aspose.slides.internal.fs.double_.do__4)
-                        || ((com.aspose.slides.internal.fs.double_) pair.getValue()).if__4() < minPointRef[0].if__4()) {
-                    ((com.aspose.slides.internal.fs.double_) pair.getValue()).do__8(minPointRef[0]);
+                if (PointF.areEqual(minPointRef[0], PointF.EMPTY)
+                        || ((PointF) pair.getValue()).getX() < minPointRef[0].getX()) {
+                    ((PointF) pair.getValue()).copyTo(minPointRef[0]);
                     minKeyRef[0] = (Integer) pair.getKey();
                 }
             }
@@ -2902,24 +2907,24 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
         }
     }
 
-    static void connectRing(DataPointRenderer point, int start, int end, Dictionary<Integer, com.aspose.slides.internal.fs.double_> coords) {
+    static void connectRing(DataPointRenderer point, int start, int end, Dictionary<Integer, PointF> coords) {
         // Wraps the range past 360 so that it runs from end up to start. Example: start 30 and end
         // 300 become 300..390, which visits keys 300..359 and then 0..30, 91 points in all.
         if (end > start) {
             start += 360;
         }
-        com.aspose.slides.internal.fs.double_[] geom = (com.aspose.slides.internal.fs.double_[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(com.aspose.slides.internal.fs.double_.class),
+        PointF[] geom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
+                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class),
                         com.aspose.slides.ms.System.ai.do__6(start - end + 1)));
 
         int k = 0;
         for (int indexXY = end; indexXY <= start; indexXY++) {
-            coords.get_Item(indexXY % 360).do__8(geom[k]);
+            coords.get_Item(indexXY % 360).copyTo(geom[k]);
             k++;
         }
 
-        com.aspose.slides.internal.ft.else_ pt = new com.aspose.slides.internal.ft.else_();
-        pt.int__4(geom);
+        GraphicsPath pt = new GraphicsPath();
+        pt.addLines(geom);
         point.drawOutline(pt);
     }
 
@@ -2978,9 +2983,9 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
      */
     private static class PointPolygon {
         private DataPointRenderer point;
-        private com.aspose.slides.internal.fs.double_[] polygon;
+        private PointF[] polygon;
 
-        public PointPolygon(DataPointRenderer point, com.aspose.slides.internal.fs.double_[] polygon) {
+        public PointPolygon(DataPointRenderer point, PointF[] polygon) {
             this.point = point;
             this.polygon = polygon;
         }
@@ -2989,7 +2994,7 @@ class ChartShapeDrawer extends com.aspose.slides.internal.od.byte_ {
             return this.point;
         }
 
-        public final com.aspose.slides.internal.fs.double_[] getPolygon() {
+        public final PointF[] getPolygon() {
             return this.polygon;
         }
     }

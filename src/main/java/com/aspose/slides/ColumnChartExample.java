@@ -1,6 +1,6 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.case_;
+import com.aspose.slides.internal.fs.ArgbColor;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -22,9 +22,9 @@ public final class ColumnChartExample {
     public static void main(String[] args) throws IOException {
         ChartSeriesGroup group = new ChartSeriesGroup();
         ChartData data = new ChartData();
-        data.getSeries().addItem(series(group, case_.do__8(255, 68, 114, 196), 42.0, 58.0, 35.0, 70.0));
-        data.getSeries().addItem(series(group, case_.do__8(255, 237, 125, 49), 30.0, 45.0, 62.0, 50.0));
-        data.getSeries().addItem(series(group, case_.do__8(255, 112, 173, 71), 55.0, 28.0, 40.0, 66.0));
+        data.getSeries().addItem(series(group, ArgbColor.fromArgb(255, 68, 114, 196), 42.0, 58.0, 35.0, 70.0));
+        data.getSeries().addItem(series(group, ArgbColor.fromArgb(255, 237, 125, 49), 30.0, 45.0, 62.0, 50.0));
+        data.getSeries().addItem(series(group, ArgbColor.fromArgb(255, 112, 173, 71), 55.0, 28.0, 40.0, 66.0));
         Chart chart = new Chart(data);
         chart.getValueAxis().setRange(0.0, 80.0);
 
@@ -44,8 +44,8 @@ public final class ColumnChartExample {
         ImageIO.write(image, "png", new File(args[0]));
     }
 
-    private static ChartSeries series(ChartSeriesGroup group, case_ color, Double... values) {
-        ChartSeries series = new ChartSeries(group, ChartType.CLUSTERED_COLUMN, new Format(color, case_.do__8(255, 0, 0, 0)), values);
+    private static ChartSeries series(ChartSeriesGroup group, ArgbColor color, Double... values) {
+        ChartSeries series = new ChartSeries(group, ChartType.CLUSTERED_COLUMN, new Format(color, ArgbColor.fromArgb(255, 0, 0, 0)), values);
         series.setShowValue(true);
         return series;
     }

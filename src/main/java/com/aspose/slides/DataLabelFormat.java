@@ -1,6 +1,6 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.extends_;
+import com.aspose.slides.internal.fs.SizeF;
 
 /**
  * A point's data-label format: whether the value shows, its text format, and the box that
@@ -11,7 +11,7 @@ class DataLabelFormat {
     private final boolean showValue;
     private float x;
     private float y;
-    private extends_ size = new extends_(0.0F, 0.0F);
+    private SizeF size = new SizeF(0.0F, 0.0F);
 
     DataLabelFormat(boolean showValue) {
         this.showValue = showValue;
@@ -21,7 +21,7 @@ class DataLabelFormat {
         return this.showValue;
     }
 
-    void setBox(float x, float y, extends_ size) {
+    void setBox(float x, float y, SizeF size) {
         this.x = x;
         this.y = y;
         this.size = size;
@@ -35,7 +35,7 @@ class DataLabelFormat {
         return this.y;
     }
 
-    extends_ getSize() {
+    SizeF getSize() {
         return this.size;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.slides;
 
 import com.aspose.slides.Collections.Generic.List;
-import com.aspose.slides.internal.fs.extends_;
+import com.aspose.slides.internal.fs.SizeF;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -23,20 +23,20 @@ final class DataLabelRenderer {
     /**
      * The size of the point's label text, at most maxWidth wide; empty when its label is off.
      */
-    static extends_ measure(List<SeriesRenderer> groups, int ser, int point, int maxWidth, ChartRenderer renderer, AxisRenderer catAx) {
+    static SizeF measure(List<SeriesRenderer> groups, int ser, int point, int maxWidth, ChartRenderer renderer, AxisRenderer catAx) {
         DataPointRenderer dataPoint = groups.get_Item(ser).getPoints().get_Item(point);
         DataLabelFormat formatting = dataPoint.getDataLabelFormat();
         if (!formatting.isShowValue()) {
-            return new extends_(0.0F, 0.0F);
+            return new SizeF(0.0F, 0.0F);
         }
         FontMetrics metrics = renderer.getGraphics().getFontMetrics(font(formatting.textFormat.font.getFontHeight()));
-        return new extends_(Math.min(metrics.stringWidth(text(dataPoint)), maxWidth), metrics.getHeight());
+        return new SizeF(Math.min(metrics.stringWidth(text(dataPoint)), maxWidth), metrics.getHeight());
     }
 
     /**
      * Places the label box at x, y in the label format.
      */
-    static void place(float x, float y, DataLabelFormat formatting, extends_ size, ChartRenderer renderer) {
+    static void place(float x, float y, DataLabelFormat formatting, SizeF size, ChartRenderer renderer) {
         formatting.setBox(x, y, size);
     }
 
@@ -52,7 +52,7 @@ final class DataLabelRenderer {
         Graphics2D graphics = renderer.getGraphics();
         Shape clip = graphics.getClip();
         graphics.clip(new java.awt.geom.Rectangle2D.Float(formatting.getX(), formatting.getY(),
-                formatting.getSize().if__4(), formatting.getSize().for__4()));
+                formatting.getSize().getWidth(), formatting.getSize().getHeight()));
         graphics.setFont(font(fontHeight));
         graphics.setColor(Color.BLACK);
         graphics.drawString(text(dataPoint), formatting.getX(), formatting.getY() + graphics.getFontMetrics().getAscent());

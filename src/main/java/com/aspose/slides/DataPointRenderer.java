@@ -1,7 +1,7 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.double_;
-import com.aspose.slides.internal.ft.else_;
+import com.aspose.slides.internal.fs.PointF;
+import com.aspose.slides.internal.ft.GraphicsPath;
 
 import java.awt.Graphics2D;
 import java.awt.geom.Line2D;
@@ -55,16 +55,16 @@ class DataPointRenderer {
     /**
      * Draws a line in the line colour.
      */
-    void drawLine(double_ a, double_ b) {
+    void drawLine(PointF a, PointF b) {
         Graphics2D graphics = this.group.getChartRenderer().getGraphics();
         graphics.setColor(getFormat().getLineColor().toColor());
-        graphics.draw(new Line2D.Float(a.if__4(), a.for__3(), b.if__4(), b.for__3()));
+        graphics.draw(new Line2D.Float(a.getX(), a.getY(), b.getX(), b.getY()));
     }
 
     /**
      * Outlines the path in the line colour.
      */
-    void drawOutline(else_ path) {
+    void drawOutline(GraphicsPath path) {
         Graphics2D graphics = this.group.getChartRenderer().getGraphics();
         graphics.setColor(getFormat().getLineColor().toColor());
         graphics.draw(path);
@@ -73,14 +73,14 @@ class DataPointRenderer {
     /**
      * Fills the path in the fill colour.
      */
-    void fillPath(else_ path) {
+    void fillPath(GraphicsPath path) {
         fillPath(path, 1.0F);
     }
 
     /**
      * Fills the path in the fill colour with red, green and blue times k.
      */
-    void fillPath(else_ path, float k) {
+    void fillPath(GraphicsPath path, float k) {
         PathFiller.fill(getFormat().getFillColor(), this.group.getChartRenderer(), path, null, k, null);
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.case_;
+import com.aspose.slides.internal.fs.ArgbColor;
 
 /**
  * A series' colours: its fill, and the line that outlines take.
  */
 public class Format {
-    private final case_ fillColor;
-    private final case_ lineColor;
+    private final ArgbColor fillColor;
+    private final ArgbColor lineColor;
 
-    public Format(case_ fillColor, case_ lineColor) {
+    public Format(ArgbColor fillColor, ArgbColor lineColor) {
         this.fillColor = fillColor;
         this.lineColor = lineColor;
     }
@@ -17,11 +17,11 @@ public class Format {
     /**
      * The fill colour.
      */
-    public case_ getFillColor() {
+    public ArgbColor getFillColor() {
         return this.fillColor;
     }
 
-    public case_ getLineColor() {
+    public ArgbColor getLineColor() {
         return this.lineColor;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.case_;
-import com.aspose.slides.internal.ft.else_;
+import com.aspose.slides.internal.fs.ArgbColor;
+import com.aspose.slides.internal.ft.GraphicsPath;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -22,7 +22,7 @@ final class PathFiller {
      * Fills the path with the fill, or with the colour where fill is null, red, green and blue
      * times k; strokes it in the outline colour where that is not null.
      */
-    static void fill(case_ color, ChartRenderer renderer, else_ path, FillFormat fill, float k, case_ outline) {
+    static void fill(ArgbColor color, ChartRenderer renderer, GraphicsPath path, FillFormat fill, float k, ArgbColor outline) {
         Graphics2D graphics = renderer.getGraphics();
         if (fill == null) {
             graphics.setColor(scale(color, k));
@@ -38,8 +38,8 @@ final class PathFiller {
         }
     }
 
-    private static Color scale(case_ color, float k) {
-        return new Color(Math.round(color.goto__2() * k), Math.round(color.long__2() * k), Math.round(color.this__2() * k),
+    private static Color scale(ArgbColor color, float k) {
+        return new Color(Math.round(color.getRed() * k), Math.round(color.getGreen() * k), Math.round(color.getBlue() * k),
                 color.toColor().getAlpha());
     }
 
@@ -51,7 +51,7 @@ final class PathFiller {
         float[] fractions = new float[stops.size()];
         Color[] colors = new Color[stops.size()];
         int i = 0;
-        for (Map.Entry<Float, case_> stop : stops.entrySet()) {
+        for (Map.Entry<Float, ArgbColor> stop : stops.entrySet()) {
             fractions[i] = stop.getKey();
             colors[i] = scale(stop.getValue(), k);
             i++;

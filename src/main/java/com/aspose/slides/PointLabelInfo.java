@@ -1,6 +1,6 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.double_;
+import com.aspose.slides.internal.fs.PointF;
 
 /**
  * One data label to draw: its series and point, and where it goes.
@@ -8,14 +8,14 @@ import com.aspose.slides.internal.fs.double_;
 class PointLabelInfo {
     private final int series;
     private final int point;
-    private final double_ anchor;
+    private final PointF anchor;
     private final boolean negative;
     private final boolean barEnd;
 
     /**
      * A label at a bar's end.
      */
-    PointLabelInfo(int series, int point, double_ anchor, boolean isNegative) {
+    PointLabelInfo(int series, int point, PointF anchor, boolean isNegative) {
         this.series = series;
         this.point = point;
         this.anchor = anchor;
@@ -26,7 +26,7 @@ class PointLabelInfo {
     /**
      * A label centred on a stacked segment.
      */
-    PointLabelInfo(int series, int point, double_ anchor) {
+    PointLabelInfo(int series, int point, PointF anchor) {
         this.series = series;
         this.point = point;
         this.anchor = anchor;
@@ -42,7 +42,7 @@ class PointLabelInfo {
         return this.point;
     }
 
-    double_ getAnchor() {
+    PointF getAnchor() {
         return this.anchor;
     }
 

@@ -35,7 +35,7 @@ class DataLabelsTest {
             int x = 200 * i + 43;
             assertTrue(dark(t, x, redTop[i] - 17, x + 56, redTop[i] - 4) > 10, "label above red column " + i);
             DataLabelFormat box = t.renderer.getSeries().get_Item(0).getPoints().get_Item(i).getDataLabelFormat();
-            assertEquals(redTop[i] - 4, box.getY() + box.getSize().for__4(), "label box ends 4 px above red column " + i);
+            assertEquals(redTop[i] - 4, box.getY() + box.getSize().getHeight(), "label box ends 4 px above red column " + i);
             assertEquals(0, dark(t, x + 58, blueTop[i] - 30, x + 113, blueTop[i] - 2), "no label above blue column " + i);
         }
     }

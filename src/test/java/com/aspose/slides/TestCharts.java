@@ -1,6 +1,6 @@
 package com.aspose.slides;
 
-import com.aspose.slides.internal.fs.case_;
+import com.aspose.slides.internal.fs.ArgbColor;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -36,8 +36,8 @@ final class TestCharts {
     }
 
     static ChartSeries series(int type, int rgb, Double... values) {
-        case_ fill = case_.do__8(255, rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF);
-        return new ChartSeries(new ChartSeriesGroup(), type, new Format(fill, case_.do__8(255, 0, 0, 0)), values);
+        ArgbColor fill = ArgbColor.fromArgb(255, rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF);
+        return new ChartSeries(new ChartSeriesGroup(), type, new Format(fill, ArgbColor.fromArgb(255, 0, 0, 0)), values);
     }
 
     static Chart chart(ChartSeries... series) {

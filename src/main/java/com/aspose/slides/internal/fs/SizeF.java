@@ -3,24 +3,24 @@ package com.aspose.slides.internal.fs;
 /**
  * A size of two floats.
  */
-public class extends_ {
+public class SizeF {
     private final float width;
     private final float height;
 
-    public extends_(float width, float height) {
+    public SizeF(float width, float height) {
         this.width = width;
         this.height = height;
     }
 
-    public float if__4() {
+    public float getWidth() {
         return this.width;
     }
 
-    public float for__4() {
+    public float getHeight() {
         return this.height;
     }
 
-    public extends_ new__3() {
-        return new extends_(this.width, this.height);
+    public SizeF copy() {
+        return new SizeF(this.width, this.height);
     }
 }

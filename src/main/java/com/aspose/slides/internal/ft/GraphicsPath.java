@@ -1,33 +1,33 @@
 package com.aspose.slides.internal.ft;
 
-import com.aspose.slides.internal.fs.double_;
+import com.aspose.slides.internal.fs.PointF;
 
 import java.awt.geom.Path2D;
 
 /**
  * A figure path. Every addition opens a figure of its own.
  */
-public class else_ extends Path2D.Float {
+public class GraphicsPath extends Path2D.Float {
 
     /**
      * Adds a closed polygon through the points.
      */
-    public void for__6(double_[] points) {
-        int__4(points);
+    public void addPolygon(PointF[] points) {
+        addLines(points);
         closePath();
     }
 
     /**
      * Adds an open polyline through the points.
      */
-    public void int__4(double_[] points) {
-        moveTo(points[0].if__4(), points[0].for__3());
+    public void addLines(PointF[] points) {
+        moveTo(points[0].getX(), points[0].getY());
         for (int i = 1; i < points.length; i++) {
-            lineTo(points[i].if__4(), points[i].for__3());
+            lineTo(points[i].getX(), points[i].getY());
         }
     }
 
-    public void if__4(float x1, float y1, float x2, float y2) {
+    public void addLine(float x1, float y1, float x2, float y2) {
         moveTo(x1, y1);
         lineTo(x2, y2);
     }
@@ -35,13 +35,13 @@ public class else_ extends Path2D.Float {
     /**
      * Starts a new figure. Each addition already starts one, so nothing is left open to end here.
      */
-    public void break__2() {
+    public void startFigure() {
     }
 
     /**
      * Closes the current figure.
      */
-    public void goto__2() {
+    public void closeFigure() {
         closePath();
     }
 }

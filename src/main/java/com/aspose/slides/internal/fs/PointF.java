@@ -3,49 +3,49 @@ package com.aspose.slides.internal.fs;
 /**
  * A point of two floats.
  */
-public class double_ {
+public class PointF {
     /**
      * The empty point (0, 0). No caller changes it.
      */
-    public static final double_ do__4 = new double_();
+    public static final PointF EMPTY = new PointF();
 
     private float x;
     private float y;
 
-    public double_() {
+    public PointF() {
     }
 
-    public double_(float x, float y) {
+    public PointF(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
-    public float if__4() {
+    public float getX() {
         return this.x;
     }
 
-    public float for__3() {
+    public float getY() {
         return this.y;
     }
 
-    public void do__7(float x) {
+    public void setX(float x) {
         this.x = x;
     }
 
-    public void if__5(float y) {
+    public void setY(float y) {
         this.y = y;
     }
 
-    public double_ int__3() {
-        return new double_(this.x, this.y);
+    public PointF copy() {
+        return new PointF(this.x, this.y);
     }
 
-    public void do__8(double_ target) {
+    public void copyTo(PointF target) {
         target.x = this.x;
         target.y = this.y;
     }
 
-    public static boolean do__5(double_ a, double_ b) {
+    public static boolean areEqual(PointF a, PointF b) {
         return a.x == b.x && a.y == b.y;
     }
 }
