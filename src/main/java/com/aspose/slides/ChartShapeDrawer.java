@@ -8,6 +8,7 @@ import com.aspose.slides.internal.fs.PointF;
 import com.aspose.slides.internal.fs.SizeF;
 import com.aspose.slides.internal.ft.GraphicsPath;
 import com.aspose.slides.internal.od.Struct;
+import com.aspose.slides.ms.System.Array;
 import com.aspose.slides.ms.System.IDisposable;
 
 import java.util.Iterator;
@@ -150,8 +151,8 @@ class ChartShapeDrawer extends Struct {
 
         // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
         // one. It sets the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int lastCatValueInt = (int) catAx0.getMaxValue();
+        int firstCatValueInt = (int) catAx0.getMinValue();
         int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
@@ -178,7 +179,7 @@ class ChartShapeDrawer extends Struct {
             // .. координата x начала категории
             float horz = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false)
+                    (int) catAx0.getMinValue(), false)
                     + (renderer.getPlotFrame().getLeft() + shift / 2.0F);
 
             List<SeriesRenderer> groups = seriesGroups;
@@ -256,10 +257,10 @@ class ChartShapeDrawer extends Struct {
         // the chosen axis end, scaled by getHeight(). A zero span (getMaxValue() equal to
         // getMinValue()) makes the quotient infinite or NaN.
         if (valAx0.getAxis().isPlotOrderReversed()) {
-            zeroPosition = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.getMaxValue() - minTopLine)
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx0.getMaxValue() - minTopLine)
                     / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            zeroPosition = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4((valAx0.getMinValue() - minTopLine)
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx0.getMinValue() - minTopLine)
                     / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
@@ -394,8 +395,8 @@ class ChartShapeDrawer extends Struct {
 
         // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
         // one. It sets the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int lastCatValueInt = (int) catAx0.getMaxValue();
+        int firstCatValueInt = (int) catAx0.getMinValue();
         int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
@@ -421,7 +422,7 @@ class ChartShapeDrawer extends Struct {
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                    (int) catAx0.getMinValue(), false);
             // .. координата x столбика
             float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
 
@@ -514,10 +515,10 @@ class ChartShapeDrawer extends Struct {
         // first-series base.
         float originPos;
         if (renderer.getValueAxis().getAxis().isPlotOrderReversed()) {
-            originPos = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.getMaxValue()
+            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx0.getMaxValue()
                     / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            originPos = renderer.getPlotFrame().getBottom() - (float) com.aspose.slides.ms.System.ai.do__4(valAx0.getMinValue()
+            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx0.getMinValue()
                     / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
@@ -634,8 +635,8 @@ class ChartShapeDrawer extends Struct {
         // .. массив точек, по которым рисуются метки значений
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int lastCatValueInt = (int) catAx0.getMaxValue();
+        int firstCatValueInt = (int) catAx0.getMinValue();
         int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
@@ -658,7 +659,7 @@ class ChartShapeDrawer extends Struct {
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
-                    com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                    (int) catAx0.getMinValue(), false);
 
             // .. координата x столбика
             float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
@@ -890,8 +891,8 @@ class ChartShapeDrawer extends Struct {
 
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMaxValue(), 14);
-        int firstCatValueInt = com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14);
+        int lastCatValueInt = (int) catAx0.getMaxValue();
+        int firstCatValueInt = (int) catAx0.getMinValue();
         int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
@@ -929,7 +930,7 @@ class ChartShapeDrawer extends Struct {
 
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                            (int) catAx0.getMinValue(), false);
                     // .. координата x столбика
                     float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
 
@@ -966,7 +967,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                         DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                        com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                        (int) catAx0.getMinValue(), false);
                 // .. координата x столбика
                 float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
                 for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
@@ -1214,7 +1215,7 @@ class ChartShapeDrawer extends Struct {
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                            (int) catAx0.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
@@ -1273,7 +1274,7 @@ class ChartShapeDrawer extends Struct {
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
-                            com.aspose.slides.internal.od.for_.int__3(catAx0.getMinValue(), 14), false);
+                            (int) catAx0.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
@@ -1324,7 +1325,7 @@ class ChartShapeDrawer extends Struct {
         // 120 and 80 already listed, a new key of 100 goes in at index 1. When getRotationY() is
         // negative the order is ascending.
         ChartRenderer renderer = ax.getChartRenderer();
-        int k = com.aspose.slides.internal.od.for_.int__3(region.getStart() + region.getLength() + 0.5F, 13);
+        int k = (int) (region.getStart() + region.getLength() + 0.5F);
         // An empty list takes the segment directly. This branch is required because the loop below
         // never runs on an empty list, so the first segment would otherwise be lost.
         if (regions.size() == 0) {
@@ -1332,7 +1333,7 @@ class ChartShapeDrawer extends Struct {
         } else {
             for (int i = 0; i < regions.size(); i++) {
                 PendingSegment regionPrev = regions.get_Item(i);
-                int kp2 = com.aspose.slides.internal.od.for_.int__3(regionPrev.getStart() + regionPrev.getLength() + 0.5F, 13);
+                int kp2 = (int) (regionPrev.getStart() + regionPrev.getLength() + 0.5F);
                 if (renderer.getRotationY() >= 0) {
                     if (k > kp2) {
                         regions.insertItem(i, region);
@@ -1523,7 +1524,7 @@ class ChartShapeDrawer extends Struct {
 
             DataLabelFormat formatting = ((DataPointRenderer) renderer.getSeries().get_Item(groupIndex).getPoints().get_Item(pointIndex)).getDataLabelFormat();
             SizeF size = DataLabelRenderer.measure(seriesGroups, groupIndex, pointIndex,
-                    com.aspose.slides.internal.od.for_.int__3(renderer.getPlotFrame().getWidth(), 13), renderer, renderer.getCategoryAxis())
+                    (int) renderer.getPlotFrame().getWidth(), renderer, renderer.getCategoryAxis())
                     .copy();
 
             float x = endPoint.getX() - size.getWidth() / 2.0F;
@@ -1790,16 +1791,15 @@ class ChartShapeDrawer extends Struct {
                 break;
         }
 
-        // rz1 and rz2 are r2 passed through ai.byte__3 with convertedAngle and with
+        // rz1 and rz2 are r2 passed through Math.sin with convertedAngle and with
         // renderer.getRotationY(). With r2 of 0 both are 0, so in octant 0 corners 0 and 1 sit at
         // centre x ± r1/2. Example: centre 200 and horz 100 give x 150 and 250.
-        float rz1 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(convertedAngle * 3.141592653589793 / 180.0);
-        float rz2 = r2 * (float) com.aspose.slides.ms.System.ai.byte__3(renderer.getRotationY() * 3.141592653589793 / 180.0);
+        float rz1 = r2 * (float) Math.sin(convertedAngle * Math.PI / 180.0);
+        float rz2 = r2 * (float) Math.sin(renderer.getRotationY() * Math.PI / 180.0);
 
         // These are four fresh points. An octant outside 0..8 matches no case and returns one of
         // them as created.
-        PointF[] points = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 4));
+        PointF[] points = Array.createInstance(PointF.class, 4);
 
         switch (octant) {
             case 0:
@@ -1903,8 +1903,7 @@ class ChartShapeDrawer extends Struct {
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
                 / 100.0F;
 
-        PointF[] polygon = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 2));
+        PointF[] polygon = Array.createInstance(PointF.class, 2);
 
         float frame = renderer.getPlotFrame().getCenterX();
         // The depth getDepth() is shared equally between the series rows. Example: 4 series and
@@ -1978,8 +1977,7 @@ class ChartShapeDrawer extends Struct {
         // coords[0..3] are the base corners and coords[4..7] the top corners in the same order.
         // The first pass fills 0, 3, 4 and 7 (step 3), and the second pass fills 1, 2, 5 and 6
         // (step 1).
-        PointF[] coords = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 8));
+        PointF[] coords = Array.createInstance(PointF.class, 8);
 
         float frame = renderer.getPlotFrame().getCenterX();
         float posHorz = horz;
@@ -2124,9 +2122,9 @@ class ChartShapeDrawer extends Struct {
 
         // .. точки окружностей основания и вершины по градусам 0..360
         for (int tt = 0; tt <= 180; tt++) {
-            double rad = tt * 3.141592653589793 / 180.0;
-            float coordZ = (float) (depth * com.aspose.slides.ms.System.ai.byte__3(rad));
-            float coordX = (float) (position + width / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            double rad = tt * Math.PI / 180.0;
+            float coordZ = (float) (depth * Math.sin(rad));
+            float coordX = (float) (position + width / 2.0F * Math.cos(rad));
             if (coordX <= frame) {
                 float coordY = 2.0F * (frame - coordX);
                 if (!coords.containsKey(360 - tt)) {
@@ -2151,8 +2149,8 @@ class ChartShapeDrawer extends Struct {
 
             // The top ring is the base ring scaled by fillRatio. A fillRatio of 0 collapses it to
             // the centre point, and every top point is then lifted by height.
-            float topX = (float) (position + width / 2.0F * fillRatio * com.aspose.slides.ms.System.ai.case__3(rad));
-            float topZ = (float) (depth * fillRatio * com.aspose.slides.ms.System.ai.byte__3(rad));
+            float topX = (float) (position + width / 2.0F * fillRatio * Math.cos(rad));
+            float topZ = (float) (depth * fillRatio * Math.sin(rad));
             if (topX <= frame) {
                 float coordY = 2.0F * (frame - topX);
                 if (!projCoordsTop.containsKey(360 - tt)) {
@@ -2490,8 +2488,7 @@ class ChartShapeDrawer extends Struct {
                                 float topRatio, float bottomRatio) {
         // coords[0..3] are the base corners and coords[4..7] the top corners. They are filled in
         // two passes exactly like drawBarBox.
-        PointF[] coords = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 8));
+        PointF[] coords = Array.createInstance(PointF.class, 8);
 
         float frame = renderer.getPlotFrame().getCenterX();
         int idx2 = 3;
@@ -2659,11 +2656,11 @@ class ChartShapeDrawer extends Struct {
 
         // .. точки окружностей основания и вершины по градусам 0..360
         for (int tt = 0; tt <= 180; tt++) {
-            double rad = tt * 3.141592653589793 / 180.0;
-            float coordZ = (float) (depth * com.aspose.slides.ms.System.ai.byte__3(rad));
+            double rad = tt * Math.PI / 180.0;
+            float coordZ = (float) (depth * Math.sin(rad));
             // bottomRatio scales both the width and the depth of the base ring. topRatio does the
             // same for the top ring.
-            float coordX = (float) (position + width * bottomRatio / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            float coordX = (float) (position + width * bottomRatio / 2.0F * Math.cos(rad));
             if (coordX <= frame) {
                 float coordY = 2.0F * (frame - coordX);
                 if (!coordsBottom.containsKey(360 - tt)) {
@@ -2681,7 +2678,7 @@ class ChartShapeDrawer extends Struct {
                     coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 2).copy());
                 }
             }
-            float topX = (float) (position + width * topRatio / 2.0F * com.aspose.slides.ms.System.ai.case__3(rad));
+            float topX = (float) (position + width * topRatio / 2.0F * Math.cos(rad));
             if (topX <= frame) {
                 float coordY = 2.0F * (frame - topX);
                 if (!coordsTop.containsKey(360 - tt)) {
@@ -2743,8 +2740,7 @@ class ChartShapeDrawer extends Struct {
         refvar4[0].copyTo(topMax);
         refvar5[0].copyTo(topMin);
 
-        PointF[] geom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), 362));
+        PointF[] geom = Array.createInstance(PointF.class, 362);
 
         // .. контур видимой половины боковой поверхности
         int index = 0;
@@ -2752,7 +2748,7 @@ class ChartShapeDrawer extends Struct {
         // geom from the front and base points from the back, giving the visible half of the side
         // surface.
         for (float angle = 180.0F + convertedAngle; angle <= 360.0F + convertedAngle; angle += 1.0F) {
-            int key = com.aspose.slides.internal.od.for_.int__3(angle % 360.0F, 13);
+            int key = (int) (angle % 360.0F);
             PointF bottomPoint = coordsBottom.get_Item(key).copy();
             coordsTop.get_Item(key).copy().copyTo(geom[index]);
             bottomPoint.copyTo(geom[geom.length - 1 - index]);
@@ -2810,10 +2806,8 @@ class ChartShapeDrawer extends Struct {
 
         GraphicsPath ebottom = new GraphicsPath();
         GraphicsPath etop = new GraphicsPath();
-        PointF[] geomBottom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), coordsBottom.size()));
-        PointF[] geomTop = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class), coordsBottom.size()));
+        PointF[] geomBottom = Array.createInstance(PointF.class, coordsBottom.size());
+        PointF[] geomTop = Array.createInstance(PointF.class, coordsBottom.size());
 
         for (int indexXY = 0; indexXY <= 360; indexXY++) {
             coordsBottom.get_Item(indexXY).copyTo(geomBottom[indexXY]);
@@ -2901,7 +2895,7 @@ class ChartShapeDrawer extends Struct {
             }
         } finally {
             // The iterator is disposed in finally so it is released even when a lookup throws.
-            if (com.aspose.slides.internal.od.for_.do__5(iterator, IDisposable.class)) {
+            if (iterator instanceof IDisposable) {
                 ((IDisposable) iterator).dispose();
             }
         }
@@ -2913,9 +2907,7 @@ class ChartShapeDrawer extends Struct {
         if (end > start) {
             start += 360;
         }
-        PointF[] geom = (PointF[]) com.aspose.slides.ms.System.int_.do__9(
-                com.aspose.slides.ms.System.int_.do__53(com.aspose.slides.internal.od.for_.do__15(PointF.class),
-                        com.aspose.slides.ms.System.ai.do__6(start - end + 1)));
+        PointF[] geom = Array.createInstance(PointF.class, Math.abs(start - end + 1));
 
         int k = 0;
         for (int indexXY = end; indexXY <= start; indexXY++) {
@@ -2954,10 +2946,10 @@ class ChartShapeDrawer extends Struct {
 
     @Override
     public boolean equals(Object obj) {
-        if (com.aspose.slides.ms.System.h.if__3(null, obj)) {
+        if (obj == null) {
             return false;
         }
-        if (com.aspose.slides.ms.System.h.if__3(this, obj)) {
+        if (this == obj) {
             return true;
         }
         if (!(obj instanceof ChartShapeDrawer)) {
