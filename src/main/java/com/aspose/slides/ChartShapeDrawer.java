@@ -75,16 +75,15 @@ class ChartShapeDrawer extends Struct {
             if (renderer.getRotationX() > 180) {
                 index = catNum - 1 - indexRaw;
             }
-            List<SeriesRenderer> groups = seriesGroups;
             double heights = 1;
-            for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
                 // The same reversal applies to the series within a category. groupIndex still sets
                 // the slot.
                 if (renderer.getRotationX() > 180) {
-                    groupIndex = groups.size() - 1 - groupIndexRaw;
+                    groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 }
-                SeriesRenderer group = groups.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 // x is getPlotFrame().getLeft() plus the earlier categories, half the gap, and the
                 // earlier series slots. Example: catWidth 100, shift 30 and seriesWidth 20 put
                 // series 2 of category 1 at 100 + 15 + 40 = 155.
@@ -92,7 +91,7 @@ class ChartShapeDrawer extends Struct {
                 // .. координата x столбика
                 float horz = renderer.getPlotFrame().getLeft()
                         + (catWidth * index + shift / 2.0F + groupIndex * seriesWidth);
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
                 int realIndex = index;
                 // On a reversed category axis the data index is mirrored while x keeps index.
                 // Example: with catNum 5, slot 0 shows point 4.
@@ -102,7 +101,7 @@ class ChartShapeDrawer extends Struct {
                 // A series with fewer points than catNum leaves its remaining slots empty instead
                 // of reading past its list.
                 if (realIndex <= group.getPoints().size() - 1) {
-                    DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                    DataPointRenderer point = points.get_Item(realIndex);
                     if (point != null && !point.isMissing()) {
                         // .. расстояние от места пересечения осей до вершины столбика
                         float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
@@ -165,7 +164,7 @@ class ChartShapeDrawer extends Struct {
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
+        List<Integer> datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         // Only dates in datesList are drawn, each at catWidth times its distance from the first
         // axis value, so dates absent from the list leave gaps. Entries must be Integer, otherwise
         // the cast throws ClassCastException.
@@ -178,28 +177,27 @@ class ChartShapeDrawer extends Struct {
             }
             // .. координата x начала категории
             float horz = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
                     (int) catAx0.getMinValue(), false)
                     + (renderer.getPlotFrame().getLeft() + shift / 2.0F);
 
-            List<SeriesRenderer> groups = seriesGroups;
             double heights = 1;
-            for (int groupIndexRaw = 0; groupIndexRaw < groups.size(); groupIndexRaw++) {
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
                 if (renderer.getRotationX() > 180) {
-                    groupIndex = groups.size() - 1 - groupIndexRaw;
+                    groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 }
-                SeriesRenderer group = groups.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
                 // .. координата x столбика
                 float barHorz = horz + groupIndex * seriesWidth;
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
                 int realIndex = index;
                 if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
                 // No bound check is made here: realIndex must lie within every series' point list.
-                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                DataPointRenderer point = points.get_Item(realIndex);
                 if (point != null && !point.isMissing()) {
                     // .. расстояние от места пересечения осей до вершины столбика
                     float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
@@ -238,8 +236,7 @@ class ChartShapeDrawer extends Struct {
         AxisRenderer catAx0 = renderer.getCategoryAxis();
         AxisRenderer valAx0 = renderer.getValueAxis();
 
-        List<SeriesRenderer> groups = seriesGroups;
-        int groupsNumb = SeriesHelper.classifySigns(groups);
+        int groupsNumb = SeriesHelper.classifySigns(seriesGroups);
 
         // minTopLine is the value the first series is measured from. It is valAx0.getMinValue()
         // when SeriesHelper.classifySigns gives 1 and valAx0.getMaxValue() when it gives 2. Any
@@ -298,10 +295,10 @@ class ChartShapeDrawer extends Struct {
 
             // Segments of this category are only collected here. They are drawn after every series
             // has been placed, in the order insertSegmentSorted gives them.
-            for (int groupIndex = 0; groupIndex < groups.size(); groupIndex++) {
-                SeriesRenderer group = groups.get_Item(groupIndex);
+            for (int groupIndex = 0; groupIndex < seriesGroups.size(); groupIndex++) {
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
                 if (catAx0.getAxis().isPlotOrderReversed()) {
@@ -311,7 +308,7 @@ class ChartShapeDrawer extends Struct {
                 // get_Item(realIndex) expects every series to have a slot for each of the catNum
                 // categories. A null slot, or a point whose isMissing() is true, adds neither a
                 // segment nor a label.
-                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                DataPointRenderer point = points.get_Item(realIndex);
                 if (point == null || point.isMissing()) {
                     continue;
                 }
@@ -324,7 +321,7 @@ class ChartShapeDrawer extends Struct {
                 // the height used below, and previousValue[0] becomes the running total kept as
                 // the segment's base. When it returns false the point is neither drawn nor
                 // labelled.
-                boolean isWorkSer = Stacking.stack(newValue, previousValue, groups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
@@ -409,7 +406,7 @@ class ChartShapeDrawer extends Struct {
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
+        List<Integer> datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         // Only dates in datesList are drawn. Each x is catWidth times the distance of the date
         // from the first axis value, so dates absent from the list leave empty slots. Entries must
         // be Integer, otherwise the cast throws ClassCastException.
@@ -421,7 +418,7 @@ class ChartShapeDrawer extends Struct {
                 index = branchLength - 1 - indexRaw;
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
                     (int) catAx0.getMinValue(), false);
             // .. координата x столбика
             float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
@@ -429,11 +426,10 @@ class ChartShapeDrawer extends Struct {
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<SeriesRenderer> groups0 = seriesGroups;
-            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+            for (int groupIndex = 0; groupIndex < seriesGroups.size(); groupIndex++) {
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
                 if (catAx0.getAxis().isPlotOrderReversed()) {
@@ -442,7 +438,7 @@ class ChartShapeDrawer extends Struct {
                     realIndex = branchLength - 1 - index;
                 }
 
-                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                DataPointRenderer point = points.get_Item(realIndex);
                 if (point == null || point.isMissing()) {
                     continue;
                 }
@@ -451,7 +447,7 @@ class ChartShapeDrawer extends Struct {
                 double[] newValue = {point.getValue()};
                 double[] previousValue = {0.0};
 
-                boolean isWorkSer = Stacking.stack(newValue, previousValue, groups0, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
@@ -551,24 +547,23 @@ class ChartShapeDrawer extends Struct {
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<SeriesRenderer> groups0 = seriesGroups;
-            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+            for (int groupIndex = 0; groupIndex < seriesGroups.size(); groupIndex++) {
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
                 if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
 
-                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                DataPointRenderer point = points.get_Item(realIndex);
                 if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // ... общая сумма значений в данной категории
-                double sum = Stacking.absoluteSum(groups0, realIndex);
+                double sum = Stacking.absoluteSum(seriesGroups, realIndex);
                 // A category whose values sum to exactly zero is skipped entirely. This keeps the
                 // percentage divisions below from dividing by zero.
                 if (sum == 0.0) {
@@ -581,7 +576,7 @@ class ChartShapeDrawer extends Struct {
                 // 0 before Stacking.stackPercent updates it.
                 double[] previousValue = {height};
 
-                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx0);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
@@ -649,7 +644,7 @@ class ChartShapeDrawer extends Struct {
                 / 100.0F;
 
         // .. список дат на оси категорий
-        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
+        List<Integer> datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
 
         for (int indexRaw = 0; indexRaw < branchLength; indexRaw++) {
@@ -658,7 +653,7 @@ class ChartShapeDrawer extends Struct {
                 index = branchLength - 1 - indexRaw;
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                    DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(index), false),
+                    DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
                     (int) catAx0.getMinValue(), false);
 
             // .. координата x столбика
@@ -667,24 +662,23 @@ class ChartShapeDrawer extends Struct {
             // ... рассчитанные сегменты столбика, отрисовываются после сортировки
             List<PendingSegment> pendingSegments = new List<PendingSegment>();
 
-            List<SeriesRenderer> groups0 = seriesGroups;
-            for (int groupIndex = 0; groupIndex < groups0.size(); groupIndex++) {
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+            for (int groupIndex = 0; groupIndex < seriesGroups.size(); groupIndex++) {
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
                 if (catAx0.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
 
-                DataPointRenderer point = (DataPointRenderer) points.get_Item(realIndex);
+                DataPointRenderer point = points.get_Item(realIndex);
                 if (point == null || point.isMissing()) {
                     continue;
                 }
 
                 // ... общая сумма значений в данной категории
-                double sum = Stacking.absoluteSum(groups0, realIndex);
+                double sum = Stacking.absoluteSum(seriesGroups, realIndex);
                 // As in drawPercentStacked, a zero category sum skips the point so no division by
                 // zero occurs.
                 if (sum == 0.0) {
@@ -695,7 +689,7 @@ class ChartShapeDrawer extends Struct {
                 double[] newValue = {height};
                 double[] previousValue = {height};
 
-                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, groups0, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx0);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
 
@@ -772,7 +766,6 @@ class ChartShapeDrawer extends Struct {
         float depth = catWidth * catDepth / (1.0F + serDepth);
         // Example for the depth above: getDepthPercent() of 100 and gap depth 150 with catWidth
         // 100 give a depth of 100 / 2.5 = 40.
-        List<SeriesRenderer> groups0 = seriesGroups;
 
         // The painting order depends on the angle in renderer.getRotationX(), and shapes drawn
         // later cover earlier ones. In [0,90) and [180,270) the series form the outer loop; in
@@ -780,19 +773,19 @@ class ChartShapeDrawer extends Struct {
         // draw nothing.
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
                 // Series start from the last one. In [180,270) a second flip restores
                 // first-to-last order, and a reversed series axis flips once more.
-                int groupIndex = groups0.size() - 1 - groupIndex1;
+                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
                     if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
@@ -804,7 +797,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
                                 / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
@@ -814,12 +807,12 @@ class ChartShapeDrawer extends Struct {
 
                         // serIndex + 1 gives the 1-based number that the row placement compares
                         // with groupsCount / 2.
-                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, seriesGroups.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         // .. координаты вершины
                         PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
+                                serIndex + 1, seriesGroups.size(), isNegative, renderer).copy();
                         // Each bar's label is drawn right after the bar, so bars drawn later in
                         // the loop can cover it.
                         labelPoints.clear();
@@ -836,24 +829,24 @@ class ChartShapeDrawer extends Struct {
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     pointIndex0 = catNum - 1 - pointIndex0;
                 }
-                for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
                     int groupIndex = groupIndex1;
                     if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-                        groupIndex = groups0.size() - 1 - groupIndex;
+                        groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
                     if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                        groupIndex = groups0.size() - 1 - groupIndex;
+                        groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
-                    SeriesRenderer group = groups0.get_Item(groupIndex);
+                    SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                     int serIndex = group.getIndex();
                     // .. координата x столбика
                     float horz = renderer.getPlotFrame().getLeft() + (catWidth * pointIndex0 + offset / 2.0F);
-                    List points = group.getPoints();
+                    List<DataPointRenderer> points = group.getPoints();
                     int pointIndex = pointIndex0;
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
                                 / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
@@ -861,11 +854,11 @@ class ChartShapeDrawer extends Struct {
                             height = -height;
                         }
 
-                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, seriesGroups.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
+                                serIndex + 1, seriesGroups.size(), isNegative, renderer).copy();
                         labelPoints.clear();
                         labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
@@ -904,23 +897,22 @@ class ChartShapeDrawer extends Struct {
         // .. толщина столбика по глубине
         float depth = catWidth * catDepth / (1.0F + serDepth);
 
-        List<SeriesRenderer> groups0 = seriesGroups;
         // .. список дат на оси категорий
-        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
+        List<Integer> datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
-                int groupIndex = groups0.size() - 1 - groupIndex1;
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (catAx.getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -929,7 +921,7 @@ class ChartShapeDrawer extends Struct {
                     }
 
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
                             (int) catAx0.getMinValue(), false);
                     // .. координата x столбика
                     float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
@@ -938,7 +930,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
                                 / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
@@ -946,11 +938,11 @@ class ChartShapeDrawer extends Struct {
                             height = -height;
                         }
 
-                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, seriesGroups.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
+                                serIndex + 1, seriesGroups.size(), isNegative, renderer).copy();
                         labelPoints.clear();
                         labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
@@ -966,26 +958,26 @@ class ChartShapeDrawer extends Struct {
                     pointIndex0 = branchLength - 1 - pointIndex0;
                 }
                 float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                        DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                        DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
                         (int) catAx0.getMinValue(), false);
                 // .. координата x столбика
                 float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
-                for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+                for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
                     int groupIndex = groupIndex1;
                     if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-                        groupIndex = groups0.size() - 1 - groupIndex;
+                        groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
                     if (catAx.getAxis().isPlotOrderReversed()) {
-                        groupIndex = groups0.size() - 1 - groupIndex;
+                        groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
-                    SeriesRenderer group = groups0.get_Item(groupIndex);
+                    SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                     int serIndex = group.getIndex();
-                    List points = group.getPoints();
+                    List<DataPointRenderer> points = group.getPoints();
                     int pointIndex = pointIndex0;
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
                                 / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
@@ -993,11 +985,11 @@ class ChartShapeDrawer extends Struct {
                             height = -height;
                         }
 
-                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, groups0.size(), renderer);
+                        drawBarShape(point, horzAxis, height, horz, seriesWidth, depth, serIndex + 1, seriesGroups.size(), renderer);
 
                         boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                         PointF endPoint = computeHeightPoint(horzAxis, height, horz, seriesWidth, depth,
-                                serIndex + 1, groups0.size(), isNegative, renderer).copy();
+                                serIndex + 1, seriesGroups.size(), isNegative, renderer).copy();
                         labelPoints.clear();
                         labelPoints.addItem(new PointLabelInfo(serIndex, pointIndex, endPoint.copy(), isNegative));
                         // *** Нанесение меток ***
@@ -1046,21 +1038,20 @@ class ChartShapeDrawer extends Struct {
         // pp holds the current series' polygons in category order. connectPolygons joins only
         // neighbours that are both present.
         List<PointPolygon> pp = new List<PointPolygon>();
-        List<SeriesRenderer> groups0 = seriesGroups;
 
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
-                int groupIndex = groups0.size() - 1 - groupIndex1;
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1077,7 +1068,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
                                 * renderer.getPlotFrame().getHeight();
@@ -1086,7 +1077,7 @@ class ChartShapeDrawer extends Struct {
                         }
 
                         PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
-                                serIndex + 1, groups0.size(), renderer));
+                                serIndex + 1, seriesGroups.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
                         // cor picks which of the two depth points carries the label: point 1 for
@@ -1112,17 +1103,17 @@ class ChartShapeDrawer extends Struct {
             }
         } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
                 || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
                 int groupIndex = groupIndex1;
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1139,7 +1130,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
                                 * renderer.getPlotFrame().getHeight();
@@ -1148,7 +1139,7 @@ class ChartShapeDrawer extends Struct {
                         }
 
                         PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
-                                serIndex + 1, groups0.size(), renderer));
+                                serIndex + 1, seriesGroups.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
@@ -1188,25 +1179,24 @@ class ChartShapeDrawer extends Struct {
         float depth = catWidth * catDepth / (1.0F + serDepth);
 
         List<PointPolygon> pp = new List<PointPolygon>();
-        List<SeriesRenderer> groups0 = seriesGroups;
 
         // .. список дат на оси категорий
-        List datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
+        List<Integer> datesList = SeriesHelper.getCategoryDates(renderer.getChartData(), false);
         int branchLength = datesList.size();
 
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
-                int groupIndex = groups0.size() - 1 - groupIndex1;
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1214,7 +1204,7 @@ class ChartShapeDrawer extends Struct {
                         pointIndex0 = branchLength - 1 - pointIndex0;
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
                             (int) catAx0.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
@@ -1225,7 +1215,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
 
                     if (point != null && !point.isMissing()) {
                         float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
@@ -1235,7 +1225,7 @@ class ChartShapeDrawer extends Struct {
                         }
 
                         PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
-                                serIndex + 1, groups0.size(), renderer));
+                                serIndex + 1, seriesGroups.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
@@ -1255,17 +1245,17 @@ class ChartShapeDrawer extends Struct {
             }
         } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
                 || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-            for (int groupIndex1 = 0; groupIndex1 < groups0.size(); groupIndex1++) {
+            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
                 int groupIndex = groupIndex1;
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 if (renderer.getSeriesAxis().getAxis().isPlotOrderReversed()) {
-                    groupIndex = groups0.size() - 1 - groupIndex;
+                    groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                SeriesRenderer group = groups0.get_Item(groupIndex);
+                SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List points0 = group.getPoints();
+                List<DataPointRenderer> points0 = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1273,7 +1263,7 @@ class ChartShapeDrawer extends Struct {
                         pointIndex0 = branchLength - 1 - pointIndex0;
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
-                            DateUnits.startOfUnit(baseUnitScale, (Integer) datesList.get_Item(pointIndex0), false),
+                            DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
                             (int) catAx0.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
@@ -1284,7 +1274,7 @@ class ChartShapeDrawer extends Struct {
                     if (catAx0.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = (DataPointRenderer) points0.get_Item(pointIndex);
+                    DataPointRenderer point = points0.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
                         float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
                                 * renderer.getPlotFrame().getHeight();
@@ -1293,7 +1283,7 @@ class ChartShapeDrawer extends Struct {
                         }
 
                         PointPolygon pPolygon = new PointPolygon(point, computeSeries3DPolygon(horzAxis, height, horz, depth,
-                                serIndex + 1, groups0.size(), renderer));
+                                serIndex + 1, seriesGroups.size(), renderer));
                         pp.addItem(pPolygon);
                         int cor = 0;
                         if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 270) {
@@ -1522,7 +1512,7 @@ class ChartShapeDrawer extends Struct {
             boolean isNegative = pointLabelInfo.isNegative();
             boolean isEnd = pointLabelInfo.isBarEnd();
 
-            DataLabelFormat formatting = ((DataPointRenderer) renderer.getSeries().get_Item(groupIndex).getPoints().get_Item(pointIndex)).getDataLabelFormat();
+            DataLabelFormat formatting = renderer.getSeries().get_Item(groupIndex).getPoints().get_Item(pointIndex).getDataLabelFormat();
             SizeF size = DataLabelRenderer.measure(seriesGroups, groupIndex, pointIndex,
                     (int) renderer.getPlotFrame().getWidth(), renderer, renderer.getCategoryAxis())
                     .copy();
@@ -2413,12 +2403,12 @@ class ChartShapeDrawer extends Struct {
         double bottomBorder = 0.0;
         double vertAxisPos = renderer.getValueAxis().getCrossValue();
 
-        List<SeriesRenderer> groups0 = renderer.getSeries();
+        List<SeriesRenderer> seriesGroups = renderer.getSeries();
         // The point's own series length sets the category count, so every other series must have
         // at least that many slots.
         for (int catIndex = 0; catIndex < point.getSeriesRenderer().getPoints().size(); catIndex++) {
-            for (int serIndex = 0; serIndex < groups0.size(); serIndex++) {
-                DataPointRenderer point0 = (DataPointRenderer) groups0.get_Item(serIndex).getPoints().get_Item(catIndex);
+            for (int serIndex = 0; serIndex < seriesGroups.size(); serIndex++) {
+                DataPointRenderer point0 = seriesGroups.get_Item(serIndex).getPoints().get_Item(catIndex);
                 if (point0 != null) {
                     double currHeight = point0.getValue();
                     if (currHeight > vertAxisPos && topBorder < currHeight - vertAxisPos) {
@@ -2448,7 +2438,7 @@ class ChartShapeDrawer extends Struct {
         negativeSum[0] = 0.0;
 
         for (int iXY = 0; iXY < group.size(); iXY++) {
-            double value = ((DataPointRenderer) group.get_Item(iXY).getPoints().get_Item(catIndex)).getValue();
+            double value = group.get_Item(iXY).getPoints().get_Item(catIndex).getValue();
             if (value > 0.0) {
                 positiveSum[0] += value;
             }
@@ -2773,33 +2763,33 @@ class ChartShapeDrawer extends Struct {
         // 30..160 the stop positions are mirrored (1, 0.36, 0), while the other ranges use 0, 0.64
         // and 1.
         if (convertedAngle >= 0 && convertedAngle < 30) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 30 && convertedAngle < 160) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.36F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.36F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 160 && convertedAngle < 200) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 200 && convertedAngle < 240) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 240 && convertedAngle < 320) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(200, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(200, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else if (convertedAngle >= 320 && convertedAngle < 340) {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(170, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         } else {
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
-            ((GradientStopCollection) ffmt.getGradientFormat().getGradientStops()).add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.0F, ArgbColor.fromArgb(143, 0, 0, 0).copy());
+            ffmt.getGradientFormat().getGradientStops().add(0.64F, ArgbColor.fromArgb(130, c.getRed() & 0xFF, c.getGreen() & 0xFF, c.getBlue() & 0xFF).copy());
+            ffmt.getGradientFormat().getGradientStops().add(1.0F, ArgbColor.fromArgb(0, 255, 255, 255).copy());
         }
 
         PathFiller.fill(ArgbColor.EMPTY.copy(), point.getSeriesRenderer().getChartRenderer(), pt, ffmt, 1.0F, null);
@@ -2878,19 +2868,19 @@ class ChartShapeDrawer extends Struct {
         PointF.EMPTY.copyTo(minPointRef[0]);
         maxKeyRef[0] = 0;
         minKeyRef[0] = 0;
-        Iterator iterator = collection.iterator();
+        Iterator<KeyValuePair<Integer, PointF>> iterator = collection.iterator();
         try {
             while (iterator.hasNext()) {
-                KeyValuePair pair = (KeyValuePair) iterator.next();
+                KeyValuePair<Integer, PointF> pair = iterator.next();
                 if (PointF.areEqual(maxPointRef[0], PointF.EMPTY)
-                        || ((PointF) pair.getValue()).getX() > maxPointRef[0].getX()) {
-                    ((PointF) pair.getValue()).copyTo(maxPointRef[0]);
-                    maxKeyRef[0] = (Integer) pair.getKey();
+                        || pair.getValue().getX() > maxPointRef[0].getX()) {
+                    pair.getValue().copyTo(maxPointRef[0]);
+                    maxKeyRef[0] = pair.getKey();
                 }
                 if (PointF.areEqual(minPointRef[0], PointF.EMPTY)
-                        || ((PointF) pair.getValue()).getX() < minPointRef[0].getX()) {
-                    ((PointF) pair.getValue()).copyTo(minPointRef[0]);
-                    minKeyRef[0] = (Integer) pair.getKey();
+                        || pair.getValue().getX() < minPointRef[0].getX()) {
+                    pair.getValue().copyTo(minPointRef[0]);
+                    minKeyRef[0] = pair.getKey();
                 }
             }
         } finally {
