@@ -41,8 +41,8 @@ class ChartShapeDrawer extends Struct {
 
         // .. определение количества групп
         int seriesGroupsNum = seriesGroups.size();
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         // Type 1 category axes go to drawColumnsDateAxis, which ignores catNum and derives the
         // category count from the axis.
@@ -57,7 +57,7 @@ class ChartShapeDrawer extends Struct {
         // Example: a width of 400 and catNum 4 give a category width of 100.
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, seriesGroupsNum);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         // The gap width of series 0's parent group applies to every category and series, so at
         // least one series is required. The & 0xFFFF reads it as unsigned 0..65535. Example:
@@ -75,7 +75,7 @@ class ChartShapeDrawer extends Struct {
             if (renderer.getRotationX() > 180) {
                 index = catNum - 1 - indexRaw;
             }
-            double heights = 1;
+            double prevRatio = 1;
             for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
                 // The same reversal applies to the series within a category. groupIndex still sets
@@ -95,7 +95,7 @@ class ChartShapeDrawer extends Struct {
                 int realIndex = index;
                 // On a reversed category axis the data index is mirrored while x keeps index.
                 // Example: with catNum 5, slot 0 shows point 4.
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
                 // A series with fewer points than catNum leaves its remaining slots empty instead
@@ -104,24 +104,24 @@ class ChartShapeDrawer extends Struct {
                     DataPointRenderer point = points.get_Item(realIndex);
                     if (point != null && !point.isMissing()) {
                         // .. расстояние от места пересечения осей до вершины столбика
-                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                                / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
                         // The height is Stacking.difference of vertAxis and the converted value,
                         // divided by the span getMaxValue() - getMinValue() and scaled by
                         // getHeight(). Example: 25 over a span of 100 with getHeight() 400 gives
                         // 100. A reversed value axis flips the sign, and a zero span gives an
                         // infinite or NaN height.
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
                         // .. непосредственно отображение фигуры маркера
-                        double[] heightsRef = {heights};
+                        double[] prevRatioRef = {prevRatio};
                         // Plain columns pass NaN as stackTop. The ratio formulas use stackTop only
                         // for types that ChartTypeCharacterizer.isStacked or isPercentStacked
                         // accepts.
-                        drawDataPointShape(point, horz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
-                        heights = heightsRef[0];
+                        drawDataPointShape(point, horz, seriesWidth, columnDepth, horzAxis, height, Double.NaN, prevRatioRef, renderer);
+                        prevRatio = prevRatioRef[0];
 
                         // A zero height counts as negative here, so a zero bar gets the label
                         // placement for negative bars.
@@ -142,22 +142,22 @@ class ChartShapeDrawer extends Struct {
 
         // .. определение количества групп
         int seriesGroupsNum = seriesGroups.size();
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
         // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
         // one. It sets the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = (int) catAx0.getMaxValue();
-        int firstCatValueInt = (int) catAx0.getMinValue();
-        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int lastCatValueInt = (int) catAx.getMaxValue();
+        int firstCatValueInt = (int) catAx.getMinValue();
+        int baseUnitScale = catAx.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, seriesGroupsNum);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
@@ -178,10 +178,10 @@ class ChartShapeDrawer extends Struct {
             // .. координата x начала категории
             float horz = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
-                    (int) catAx0.getMinValue(), false)
+                    (int) catAx.getMinValue(), false)
                     + (renderer.getPlotFrame().getLeft() + shift / 2.0F);
 
-            double heights = 1;
+            double prevRatio = 1;
             for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
                 int groupIndex = groupIndexRaw;
                 if (renderer.getRotationX() > 180) {
@@ -193,23 +193,23 @@ class ChartShapeDrawer extends Struct {
                 float barHorz = horz + groupIndex * seriesWidth;
                 List<DataPointRenderer> points = group.getPoints();
                 int realIndex = index;
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
                 // No bound check is made here: realIndex must lie within every series' point list.
                 DataPointRenderer point = points.get_Item(realIndex);
                 if (point != null && !point.isMissing()) {
                     // .. расстояние от места пересечения осей до вершины столбика
-                    float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                            / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                    if (valAx0.getAxis().isPlotOrderReversed()) {
+                    float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                            / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                    if (valAx.getAxis().isPlotOrderReversed()) {
                         height = -height;
                     }
 
                     // .. непосредственно отображение фигуры маркера
-                    double[] heightsRef = {heights};
-                    drawDataPointShape(point, barHorz, seriesWidth, axisPosition, horzAxis, height, Double.NaN, heightsRef, renderer);
-                    heights = heightsRef[0];
+                    double[] prevRatioRef = {prevRatio};
+                    drawDataPointShape(point, barHorz, seriesWidth, columnDepth, horzAxis, height, Double.NaN, prevRatioRef, renderer);
+                    prevRatio = prevRatioRef[0];
 
                     boolean isNegative = Stacking.difference(height, 0.0) < 0.0;
                     PointF position = computeLabelPosition(renderer, barHorz, seriesWidth, horzAxis, height, isNegative).copy();
@@ -233,19 +233,19 @@ class ChartShapeDrawer extends Struct {
      */
     static void drawStacked(double vertAxis, int catNum, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
-        int groupsNumb = SeriesHelper.classifySigns(seriesGroups);
+        int valueSigns = SeriesHelper.classifySigns(seriesGroups);
 
-        // minTopLine is the value the first series is measured from. It is valAx0.getMinValue()
-        // when SeriesHelper.classifySigns gives 1 and valAx0.getMaxValue() when it gives 2. Any
+        // minTopLine is the value the first series is measured from. It is valAx.getMinValue()
+        // when SeriesHelper.classifySigns gives 1 and valAx.getMaxValue() when it gives 2. Any
         // other count leaves it at 0, which shifts nothing.
         double minTopLine = 0;
-        if (groupsNumb == 1) {
-            minTopLine = valAx0.getMinValue();
-        } else if (groupsNumb == 2) {
-            minTopLine = valAx0.getMaxValue();
+        if (valueSigns == 1) {
+            minTopLine = valAx.getMinValue();
+        } else if (valueSigns == 2) {
+            minTopLine = valAx.getMaxValue();
         }
 
         // позиция нулевой отметки на оси
@@ -253,12 +253,12 @@ class ChartShapeDrawer extends Struct {
         // zeroPosition is getBottom() moved by the share of the axis span between minTopLine and
         // the chosen axis end, scaled by getHeight(). A zero span (getMaxValue() equal to
         // getMinValue()) makes the quotient infinite or NaN.
-        if (valAx0.getAxis().isPlotOrderReversed()) {
-            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx0.getMaxValue() - minTopLine)
-                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
+        if (valAx.getAxis().isPlotOrderReversed()) {
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx.getMaxValue() - minTopLine)
+                    / (float) (valAx.getMaxValue() - valAx.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx0.getMinValue() - minTopLine)
-                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
+            zeroPosition = renderer.getPlotFrame().getBottom() - (float) Math.abs((valAx.getMinValue() - minTopLine)
+                    / (float) (valAx.getMaxValue() - valAx.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
         // Type 1 category axes go to drawStackedDateAxis. That method reuses the zeroPosition
@@ -276,7 +276,7 @@ class ChartShapeDrawer extends Struct {
         // All series of a category share one bar, so the slot width is computed for a single group
         // rather than for every series.
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
@@ -301,7 +301,7 @@ class ChartShapeDrawer extends Struct {
                 List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
 
@@ -321,29 +321,29 @@ class ChartShapeDrawer extends Struct {
                 // the height used below, and previousValue[0] becomes the running total kept as
                 // the segment's base. When it returns false the point is neither drawn nor
                 // labelled.
-                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx.getMaxValue(), valAx.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
                     // Both branches subtract the same amount. Only the first series is measured
-                    // from minTopLine, and the shift matters only when groupsNumb is 1 or 2, since
+                    // from minTopLine, and the shift matters only when valueSigns is 1 or 2, since
                     // otherwise minTopLine is 0.
-                    if (groupsNumb == 1 && groupIndex == 0) {
+                    if (valueSigns == 1 && groupIndex == 0) {
                         height -= minTopLine;
-                    } else if (groupsNumb == 2 && groupIndex == 0) {
+                    } else if (valueSigns == 2 && groupIndex == 0) {
                         height -= minTopLine;
                     }
 
                     // .. перевод высоты в координаты графика
-                    float dist = (float) height / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                    float heightNorm = (float) (minTopLineCumulative - minTopLine) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float dist = (float) height / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                    float heightNorm = (float) (minTopLineCumulative - minTopLine) / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.getAxis().isPlotOrderReversed()) {
+                    if (valAx.getAxis().isPlotOrderReversed()) {
                         startPosition = zeroPosition + (heightNorm - dist);
                         distance = dist;
                     } else {
@@ -353,24 +353,24 @@ class ChartShapeDrawer extends Struct {
 
                     // The running total is stored as the segment base. drawDataPointShape later
                     // receives it as stackTop, which sizes the tapered shapes.
-                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx);
                     // The label anchor is built from the same start and distance and sits at the
                     // middle of the segment.
-                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, columnDepth, startPosition, distance).copy();
                     labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
             // This starts at 1 for every category. drawDataPointShape only reads prevRatio[0], so
             // zero-valued points get ratios of 1.
-            double heights = 1;
+            double prevRatio = 1;
             for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
                 PendingSegment seg = pendingSegments.get_Item(pendingIndex);
 
                 // .. непосредственно отображение фигуры маркера
-                double[] heightsRef = {heights};
-                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
-                heights = heightsRef[0];
+                double[] prevRatioRef = {prevRatio};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, columnDepth, seg.getStart(), seg.getLength(), seg.getBase(), prevRatioRef, renderer);
+                prevRatio = prevRatioRef[0];
             }
             // Segments and labels are handled per category. The labels of this category are drawn
             // after all its segments, so none of those segments can cover them. Clearing both
@@ -384,22 +384,22 @@ class ChartShapeDrawer extends Struct {
 
     private static void drawStackedDateAxis(float zeroPosition, double vertAxis, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
         // The date-axis count comes from the two axis ends through DateUnits.unitsBetween, plus
         // one. It sets the slot width even when datesList holds fewer entries than that.
-        int lastCatValueInt = (int) catAx0.getMaxValue();
-        int firstCatValueInt = (int) catAx0.getMinValue();
-        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int lastCatValueInt = (int) catAx.getMaxValue();
+        int firstCatValueInt = (int) catAx.getMinValue();
+        int baseUnitScale = catAx.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
@@ -419,7 +419,7 @@ class ChartShapeDrawer extends Struct {
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
-                    (int) catAx0.getMinValue(), false);
+                    (int) catAx.getMinValue(), false);
             // .. координата x столбика
             float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
 
@@ -432,7 +432,7 @@ class ChartShapeDrawer extends Struct {
                 List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     // No bound check is made here: realIndex must lie within every series' point
                     // list.
                     realIndex = branchLength - 1 - index;
@@ -447,22 +447,22 @@ class ChartShapeDrawer extends Struct {
                 double[] newValue = {point.getValue()};
                 double[] previousValue = {0.0};
 
-                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx0.getMaxValue(), valAx0.getMinValue());
+                boolean isWorkSer = Stacking.stack(newValue, previousValue, seriesGroups, groupIndex, realIndex, valAx.getMaxValue(), valAx.getMinValue());
                 double height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
                     // .. перевод высоты в координаты графика
-                    float dist1 = (float) height / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
+                    float dist1 = (float) height / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
                     // Here the running total is used without subtracting minTopLine. The method
                     // only receives zeroPosition and has no minTopLine of its own.
-                    float heightNorm = (float) minTopLineCumulative / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float heightNorm = (float) minTopLineCumulative / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.getAxis().isPlotOrderReversed()) {
+                    if (valAx.getAxis().isPlotOrderReversed()) {
                         startPosition = zeroPosition + (heightNorm - dist1);
                         distance = dist1;
                     } else {
@@ -470,20 +470,20 @@ class ChartShapeDrawer extends Struct {
                         distance = -dist1;
                     }
 
-                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx);
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, columnDepth, startPosition, distance).copy();
                     labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
-            double heights = 1;
+            double prevRatio = 1;
             for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
                 PendingSegment seg = pendingSegments.get_Item(pendingIndex);
 
                 // .. непосредственно отображение фигуры маркера
-                double[] heightsRef = {heights};
-                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
-                heights = heightsRef[0];
+                double[] prevRatioRef = {prevRatio};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, columnDepth, seg.getStart(), seg.getLength(), seg.getBase(), prevRatioRef, renderer);
+                prevRatio = prevRatioRef[0];
             }
             pendingSegments.clear();
             // *** Нанесение меток ***
@@ -504,18 +504,18 @@ class ChartShapeDrawer extends Struct {
     static void drawPercentStacked(double vertAxis, int catNum, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         // Unlike drawStacked, the origin is measured from the axis end itself, with no shift by a
         // first-series base.
         float originPos;
         if (renderer.getValueAxis().getAxis().isPlotOrderReversed()) {
-            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx0.getMaxValue()
-                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
+            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx.getMaxValue()
+                    / (float) (valAx.getMaxValue() - valAx.getMinValue())) * renderer.getPlotFrame().getHeight();
         } else {
-            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx0.getMinValue()
-                    / (float) (valAx0.getMaxValue() - valAx0.getMinValue())) * renderer.getPlotFrame().getHeight();
+            originPos = renderer.getPlotFrame().getBottom() - (float) Math.abs(valAx.getMinValue()
+                    / (float) (valAx.getMaxValue() - valAx.getMinValue())) * renderer.getPlotFrame().getHeight();
         }
 
         // Type 1 category axes go to drawPercentStackedDateAxis with this origin. That method
@@ -530,7 +530,7 @@ class ChartShapeDrawer extends Struct {
 
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
@@ -553,7 +553,7 @@ class ChartShapeDrawer extends Struct {
                 List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     realIndex = catNum - 1 - index;
                 }
 
@@ -576,21 +576,21 @@ class ChartShapeDrawer extends Struct {
                 // 0 before Stacking.stackPercent updates it.
                 double[] previousValue = {height};
 
-                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
                 if (isWorkSer) {
                     // .. перевод доли в процентах в координаты графика
-                    float dist = (float) height * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float dist = (float) height * 100.0F / (float) sum / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
-                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.getAxis().isPlotOrderReversed()) {
+                    if (valAx.getAxis().isPlotOrderReversed()) {
                         startPosition = originPos + (heightNorm - dist);
                         distance = dist;
                     } else {
@@ -600,20 +600,20 @@ class ChartShapeDrawer extends Struct {
 
                     // The running total, not the percentage, is stored as the segment base passed
                     // on as stackTop.
-                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx);
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, columnDepth, startPosition, distance).copy();
                     labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
-            double heights = 1;
+            double prevRatio = 1;
             for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
                 PendingSegment seg = pendingSegments.get_Item(pendingIndex);
 
                 // .. непосредственно отображение фигуры маркера
-                double[] heightsRef = {heights};
-                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
-                heights = heightsRef[0];
+                double[] prevRatioRef = {prevRatio};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, columnDepth, seg.getStart(), seg.getLength(), seg.getBase(), prevRatioRef, renderer);
+                prevRatio = prevRatioRef[0];
             }
             pendingSegments.clear();
             // *** Нанесение меток ***
@@ -624,20 +624,20 @@ class ChartShapeDrawer extends Struct {
 
     private static void drawPercentStackedDateAxis(float originPos, double vertAxis, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         // .. массив точек, по которым рисуются метки значений
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = (int) catAx0.getMaxValue();
-        int firstCatValueInt = (int) catAx0.getMinValue();
-        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int lastCatValueInt = (int) catAx.getMaxValue();
+        int firstCatValueInt = (int) catAx.getMinValue();
+        int baseUnitScale = catAx.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float seriesWidth = renderer.getPlotFrame().getSeriesWidth(false, catNum, 1);
-        float axisPosition = renderer.getPlotFrame().getColumnDepth();
+        float columnDepth = renderer.getPlotFrame().getColumnDepth();
 
         float shift = seriesWidth
                 * (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapWidth() & 0xFFFF)
@@ -654,7 +654,7 @@ class ChartShapeDrawer extends Struct {
             }
             float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                     DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(index), false),
-                    (int) catAx0.getMinValue(), false);
+                    (int) catAx.getMinValue(), false);
 
             // .. координата x столбика
             float horz = renderer.getPlotFrame().getLeft() + shift / 2.0F + dist;
@@ -668,7 +668,7 @@ class ChartShapeDrawer extends Struct {
                 List<DataPointRenderer> points = group.getPoints();
 
                 int realIndex = index;
-                if (catAx0.getAxis().isPlotOrderReversed()) {
+                if (catAx.getAxis().isPlotOrderReversed()) {
                     realIndex = branchLength - 1 - index;
                 }
 
@@ -689,22 +689,22 @@ class ChartShapeDrawer extends Struct {
                 double[] newValue = {height};
                 double[] previousValue = {height};
 
-                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx0);
+                boolean isWorkSer = Stacking.stackPercent(newValue, previousValue, seriesGroups, groupIndex, realIndex, sum, valAx);
                 height = newValue[0];
                 double minTopLineCumulative = previousValue[0];
 
                 if (isWorkSer) {
                     // .. перевод доли в процентах в координаты графика
-                    float dist1 = (float) height * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float dist1 = (float) height * 100.0F / (float) sum / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
-                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                    float heightNorm = (float) minTopLineCumulative * 100.0F / (float) sum / (float) (valAx.getMaxValue() - valAx.getMinValue())
                             * renderer.getPlotFrame().getHeight();
 
                     float startPosition;
                     float distance;
 
                     // .. определение начальной координаты и величины смещения заполнения столбика
-                    if (valAx0.getAxis().isPlotOrderReversed()) {
+                    if (valAx.getAxis().isPlotOrderReversed()) {
                         startPosition = originPos + (heightNorm - dist1);
                         distance = dist1;
                     } else {
@@ -712,20 +712,20 @@ class ChartShapeDrawer extends Struct {
                         distance = -dist1;
                     }
 
-                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx0);
-                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, axisPosition, startPosition, distance).copy();
+                    insertSegmentSorted(height, new PendingSegment(point, horz, startPosition, distance, minTopLineCumulative), pendingSegments, valAx);
+                    PointF position = computeLabelAnchor(renderer, horz, seriesWidth, columnDepth, startPosition, distance).copy();
                     labelPoints.addItem(new PointLabelInfo(serIndex, realIndex, position.copy()));
                 }
             }
 
-            double heights = 1;
+            double prevRatio = 1;
             for (int pendingIndex = 0; pendingIndex < pendingSegments.size(); pendingIndex++) {
                 PendingSegment seg = pendingSegments.get_Item(pendingIndex);
 
                 // .. непосредственно отображение фигуры маркера
-                double[] heightsRef = {heights};
-                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, axisPosition, seg.getStart(), seg.getLength(), seg.getBase(), heightsRef, renderer);
-                heights = heightsRef[0];
+                double[] prevRatioRef = {prevRatio};
+                drawDataPointShape(seg.getPoint(), seg.getX(), seriesWidth, columnDepth, seg.getStart(), seg.getLength(), seg.getBase(), prevRatioRef, renderer);
+                prevRatio = prevRatioRef[0];
             }
             pendingSegments.clear();
             // *** Нанесение меток ***
@@ -737,8 +737,8 @@ class ChartShapeDrawer extends Struct {
     static void drawBars3D(float horzAxis, double vertAxis, int catNum, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawBars3DDateAxis(horzAxis, vertAxis, renderer);
@@ -773,10 +773,10 @@ class ChartShapeDrawer extends Struct {
         // draw nothing.
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
                 // Series start from the last one. In [180,270) a second flip restores
                 // first-to-last order, and a reversed series axis flips once more.
-                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
+                int groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
@@ -785,7 +785,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
                     if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
@@ -794,14 +794,14 @@ class ChartShapeDrawer extends Struct {
                     // .. координата x столбика
                     float horz = renderer.getPlotFrame().getLeft() + (catWidth * pointIndex0 + offset / 2.0F);
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                                / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -829,8 +829,8 @@ class ChartShapeDrawer extends Struct {
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     pointIndex0 = catNum - 1 - pointIndex0;
                 }
-                for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                    int groupIndex = groupIndex1;
+                for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                    int groupIndex = groupIndexRaw;
                     if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
@@ -843,14 +843,14 @@ class ChartShapeDrawer extends Struct {
                     float horz = renderer.getPlotFrame().getLeft() + (catWidth * pointIndex0 + offset / 2.0F);
                     List<DataPointRenderer> points = group.getPoints();
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
                     DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                                / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -872,9 +872,9 @@ class ChartShapeDrawer extends Struct {
     private static void drawBars3DDateAxis(float horzAxis, double vertAxis, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
-        AxisRenderer catAx = renderer.getSeriesAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
+        AxisRenderer serAx = renderer.getSeriesAxis();
 
         float catDepth = renderer.getDepthPercent() / 100.0F;
         float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
@@ -884,9 +884,9 @@ class ChartShapeDrawer extends Struct {
 
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int lastCatValueInt = (int) catAx0.getMaxValue();
-        int firstCatValueInt = (int) catAx0.getMinValue();
-        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
+        int lastCatValueInt = (int) catAx.getMaxValue();
+        int firstCatValueInt = (int) catAx.getMinValue();
+        int baseUnitScale = catAx.getAxis().getBaseUnitScale();
         int catNum = DateUnits.unitsBetween(baseUnitScale, lastCatValueInt, firstCatValueInt, false) + 1;
 
         // ширина и смещения столбика по оси X
@@ -902,17 +902,17 @@ class ChartShapeDrawer extends Struct {
         int branchLength = datesList.size();
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
-                if (catAx.getAxis().isPlotOrderReversed()) {
+                if (serAx.getAxis().isPlotOrderReversed()) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -922,19 +922,19 @@ class ChartShapeDrawer extends Struct {
 
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
-                            (int) catAx0.getMinValue(), false);
+                            (int) catAx.getMinValue(), false);
                     // .. координата x столбика
                     float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                                / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -959,29 +959,29 @@ class ChartShapeDrawer extends Struct {
                 }
                 float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                         DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
-                        (int) catAx0.getMinValue(), false);
+                        (int) catAx.getMinValue(), false);
                 // .. координата x столбика
                 float horz = renderer.getPlotFrame().getLeft() + dist + offset / 2.0F;
-                for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                    int groupIndex = groupIndex1;
+                for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                    int groupIndex = groupIndexRaw;
                     if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                         groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
-                    if (catAx.getAxis().isPlotOrderReversed()) {
+                    if (serAx.getAxis().isPlotOrderReversed()) {
                         groupIndex = seriesGroups.size() - 1 - groupIndex;
                     }
                     SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                     int serIndex = group.getIndex();
                     List<DataPointRenderer> points = group.getPoints();
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
                     DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) Stacking.difference(vertAxis, valAx0.toAxisUnits(point.getValue()))
-                                / (float) (valAx0.getMaxValue() - valAx0.getMinValue()) * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        float height = (float) Stacking.difference(vertAxis, valAx.toAxisUnits(point.getValue()))
+                                / (float) (valAx.getMaxValue() - valAx.getMinValue()) * renderer.getPlotFrame().getHeight();
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1003,8 +1003,8 @@ class ChartShapeDrawer extends Struct {
     static void drawSeries3D(float horzAxis, double vertAxis, int catNum, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         if (renderer.getCategoryAxis().getAxis().getCategoryAxisType() == 1) {
             drawSeries3DDateAxis(horzAxis, vertAxis, renderer);
@@ -1016,16 +1016,16 @@ class ChartShapeDrawer extends Struct {
 
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        double maxValAx = valAx0.getMaxInAxisUnits();
-        double minValAx = valAx0.getMinInAxisUnits();
-        double origin = valAx0.getAxis().isLogarithmic() ? valAx0.log10(vertAxis) : vertAxis;
+        double maxValAx = valAx.getMaxInAxisUnits();
+        double minValAx = valAx.getMinInAxisUnits();
+        double origin = valAx.getAxis().isLogarithmic() ? valAx.log10(vertAxis) : vertAxis;
 
-        // With isCentered3D (catAx0.isCrossBetween() or a data table) the points sit in the middle
+        // With isCentered3D (catAx.isCrossBetween() or a data table) the points sit in the middle
         // of catNum equal slots. Otherwise the first and last points sit on the plot edges, catNum
         // - 1 intervals apart. Example: width 300 and catNum 4 give x of 37.5, 112.5, 187.5 and
         // 262.5 when centred, or 0, 100, 200 and 300 otherwise. A single category divides by 1
         // instead of 0.
-        boolean isCentered3D = catAx0.isCrossBetween() || renderer.getChart().hasDataTable();
+        boolean isCentered3D = catAx.isCrossBetween() || renderer.getChart().hasDataTable();
         float catWidth;
         if (isCentered3D) {
             catWidth = renderer.getPlotFrame().getWidth() / catNum;
@@ -1041,8 +1041,8 @@ class ChartShapeDrawer extends Struct {
 
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
@@ -1051,7 +1051,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1065,14 +1065,14 @@ class ChartShapeDrawer extends Struct {
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
+                        float height = (float) (origin - valAx.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
                                 * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1103,8 +1103,8 @@ class ChartShapeDrawer extends Struct {
             }
         } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
                 || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                int groupIndex = groupIndex1;
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                int groupIndex = groupIndexRaw;
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
@@ -1113,7 +1113,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < catNum; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1127,14 +1127,14 @@ class ChartShapeDrawer extends Struct {
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = catNum - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) (origin - valAx0.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
+                        float height = (float) (origin - valAx.toAxisUnits(point.getValue())) / (float) (maxValAx - minValAx)
                                 * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1162,8 +1162,8 @@ class ChartShapeDrawer extends Struct {
     private static void drawSeries3DDateAxis(float horzAxis, double vertAxis, ChartRenderer renderer) {
         List<SeriesRenderer> seriesGroups = renderer.getSeries();
 
-        AxisRenderer catAx0 = renderer.getCategoryAxis();
-        AxisRenderer valAx0 = renderer.getValueAxis();
+        AxisRenderer catAx = renderer.getCategoryAxis();
+        AxisRenderer valAx = renderer.getValueAxis();
 
         float catDepth = renderer.getDepthPercent() / 100.0F;
         float serDepth = (renderer.getChart().getChartData().getSeries().get_Item(0).getParentSeriesGroup().getGapDepth() & 0xFFFF)
@@ -1171,10 +1171,10 @@ class ChartShapeDrawer extends Struct {
 
         List<PointLabelInfo> labelPoints = new List<PointLabelInfo>();
 
-        int baseUnitScale = catAx0.getAxis().getBaseUnitScale();
-        // The category count comes from catAx0.getCategorySlotCount(), not from the caller.
-        int catNum = catAx0.getCategorySlotCount();
-        boolean isCentered3D = catAx0.isCrossBetween() || renderer.getChart().hasDataTable();
+        int baseUnitScale = catAx.getAxis().getBaseUnitScale();
+        // The category count comes from catAx.getCategorySlotCount(), not from the caller.
+        int catNum = catAx.getCategorySlotCount();
+        boolean isCentered3D = catAx.isCrossBetween() || renderer.getChart().hasDataTable();
         float catWidth = renderer.getPlotFrame().getWidth() / catNum;
         float depth = catWidth * catDepth / (1.0F + serDepth);
 
@@ -1186,8 +1186,8 @@ class ChartShapeDrawer extends Struct {
 
         if (renderer.getRotationX() >= 0 && renderer.getRotationX() < 90
                 || renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                int groupIndex = seriesGroups.size() - 1 - groupIndex1;
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                int groupIndex = seriesGroups.size() - 1 - groupIndexRaw;
                 if (renderer.getRotationX() >= 180 && renderer.getRotationX() < 270) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
@@ -1196,7 +1196,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1205,22 +1205,22 @@ class ChartShapeDrawer extends Struct {
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
-                            (int) catAx0.getMinValue(), false);
+                            (int) catAx.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
 
                     if (point != null && !point.isMissing()) {
-                        float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                        float height = (float) (vertAxis - valAx.toAxisUnits(point.getValue())) / (float) (valAx.getMaxValue() - valAx.getMinValue())
                                 * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1245,8 +1245,8 @@ class ChartShapeDrawer extends Struct {
             }
         } else if (renderer.getRotationX() >= 90 && renderer.getRotationX() < 180
                 || renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
-            for (int groupIndex1 = 0; groupIndex1 < seriesGroups.size(); groupIndex1++) {
-                int groupIndex = groupIndex1;
+            for (int groupIndexRaw = 0; groupIndexRaw < seriesGroups.size(); groupIndexRaw++) {
+                int groupIndex = groupIndexRaw;
                 if (renderer.getRotationX() >= 270 && renderer.getRotationX() < 360) {
                     groupIndex = seriesGroups.size() - 1 - groupIndex;
                 }
@@ -1255,7 +1255,7 @@ class ChartShapeDrawer extends Struct {
                 }
                 SeriesRenderer group = seriesGroups.get_Item(groupIndex);
                 int serIndex = group.getIndex();
-                List<DataPointRenderer> points0 = group.getPoints();
+                List<DataPointRenderer> points = group.getPoints();
 
                 for (int pointIndexRaw = 0; pointIndexRaw < branchLength; pointIndexRaw++) {
                     int pointIndex0 = pointIndexRaw;
@@ -1264,21 +1264,21 @@ class ChartShapeDrawer extends Struct {
                     }
                     float dist = catWidth * DateUnits.unitsBetween(baseUnitScale,
                             DateUnits.startOfUnit(baseUnitScale, datesList.get_Item(pointIndex0), false),
-                            (int) catAx0.getMinValue(), false);
+                            (int) catAx.getMinValue(), false);
                     float horz = renderer.getPlotFrame().getLeft() + dist;
                     if (isCentered3D) {
                         horz += catWidth / 2.0F;
                     }
 
                     int pointIndex = pointIndex0;
-                    if (catAx0.getAxis().isPlotOrderReversed()) {
+                    if (catAx.getAxis().isPlotOrderReversed()) {
                         pointIndex = branchLength - 1 - pointIndex0;
                     }
-                    DataPointRenderer point = points0.get_Item(pointIndex);
+                    DataPointRenderer point = points.get_Item(pointIndex);
                     if (point != null && !point.isMissing()) {
-                        float height = (float) (vertAxis - valAx0.toAxisUnits(point.getValue())) / (float) (valAx0.getMaxValue() - valAx0.getMinValue())
+                        float height = (float) (vertAxis - valAx.toAxisUnits(point.getValue())) / (float) (valAx.getMaxValue() - valAx.getMinValue())
                                 * renderer.getPlotFrame().getHeight();
-                        if (valAx0.getAxis().isPlotOrderReversed()) {
+                        if (valAx.getAxis().isPlotOrderReversed()) {
                             height = -height;
                         }
 
@@ -1307,7 +1307,7 @@ class ChartShapeDrawer extends Struct {
      * Вставляет сегмент в список в порядке отрисовки: по краю сегмента, а при
      * совпадении краёв - по знаку значения и порядку оси.
      */
-    private static void insertSegmentSorted(double poliD, PendingSegment region, List<PendingSegment> regions, AxisRenderer ax) {
+    private static void insertSegmentSorted(double height, PendingSegment region, List<PendingSegment> regions, AxisRenderer ax) {
         // Keeps regions in the order they will be drawn. The callers draw the list from first to
         // last, so a later entry paints over an earlier one. The key of a segment is its end
         // coordinate start+length, shifted by 0.5 and converted to int. When
@@ -1315,7 +1315,7 @@ class ChartShapeDrawer extends Struct {
         // 120 and 80 already listed, a new key of 100 goes in at index 1. When getRotationY() is
         // negative the order is ascending.
         ChartRenderer renderer = ax.getChartRenderer();
-        int k = (int) (region.getStart() + region.getLength() + 0.5F);
+        int key = (int) (region.getStart() + region.getLength() + 0.5F);
         // An empty list takes the segment directly. This branch is required because the loop below
         // never runs on an empty list, so the first segment would otherwise be lost.
         if (regions.size() == 0) {
@@ -1323,14 +1323,14 @@ class ChartShapeDrawer extends Struct {
         } else {
             for (int i = 0; i < regions.size(); i++) {
                 PendingSegment regionPrev = regions.get_Item(i);
-                int kp2 = (int) (regionPrev.getStart() + regionPrev.getLength() + 0.5F);
+                int prevKey = (int) (regionPrev.getStart() + regionPrev.getLength() + 0.5F);
                 if (renderer.getRotationY() >= 0) {
-                    if (k > kp2) {
+                    if (key > prevKey) {
                         regions.insertItem(i, region);
                         break;
-                    } else if (k == kp2) {
+                    } else if (key == prevKey) {
                         if (ax.getAxis().isPlotOrderReversed()) {
-                            if (poliD > 0) {
+                            if (height > 0) {
                                 regions.insertItem(i, region);
                                 break;
                             } else {
@@ -1338,7 +1338,7 @@ class ChartShapeDrawer extends Struct {
                                 break;
                             }
                         } else {
-                            if (poliD < 0) {
+                            if (height < 0) {
                                 regions.insertItem(i, region);
                                 break;
                             } else {
@@ -1351,13 +1351,13 @@ class ChartShapeDrawer extends Struct {
                         break;
                     }
                 } else {
-                    // Mirror of the branch above: keys ascend, and the poliD tie rule is swapped.
-                    if (k < kp2) {
+                    // Mirror of the branch above: keys ascend, and the height tie rule is swapped.
+                    if (key < prevKey) {
                         regions.insertItem(i, region);
                         break;
-                    } else if (k == kp2) {
+                    } else if (key == prevKey) {
                         if (ax.getAxis().isPlotOrderReversed()) {
-                            if (poliD < 0) {
+                            if (height < 0) {
                                 regions.insertItem(i, region);
                                 break;
                             } else {
@@ -1365,7 +1365,7 @@ class ChartShapeDrawer extends Struct {
                                 break;
                             }
                         } else {
-                            if (poliD > 0) {
+                            if (height > 0) {
                                 regions.insertItem(i, region);
                                 break;
                             } else {
@@ -1429,52 +1429,52 @@ class ChartShapeDrawer extends Struct {
      */
     static PointF computeLabelAnchor(ChartRenderer renderer, float horz, float width, float depth, float start,
                                      float length) {
-        // There is one case per 45-degree octant of renderer.getRotationX(). local0 moves the
+        // There is one case per 45-degree octant of renderer.getRotationX(). fx moves the
         // anchor across the bar width, and octants 1, 2, 5 and 6 drop the depth. corner 1 or 2
         // select the far-side corner indices 3 and 2 below, and an octant outside 0..8 falls to
         // the default.
         int convertedAngle = renderer.getRotationX();
 
-        float local0 = 0.0F;
+        float fx = 0.0F;
         int corner = 0;
         switch (convertedAngle / 45) {
             case 0:
             case 8:
-                local0 = width / 2.0F;
+                fx = width / 2.0F;
                 break;
             case 1:
-                local0 = width;
+                fx = width;
                 depth = 0.0F;
                 break;
             case 2:
-                local0 = width;
+                fx = width;
                 depth = 0.0F;
                 break;
             case 3:
-                local0 = width / 2.0F;
+                fx = width / 2.0F;
                 corner = 1;
                 break;
             case 4:
-                local0 = width / 2.0F;
+                fx = width / 2.0F;
                 corner = 2;
                 break;
             case 5:
-                local0 = 0.0F;
+                fx = 0.0F;
                 depth = 0.0F;
                 break;
             case 6:
-                local0 = 0.0F;
+                fx = 0.0F;
                 depth = 0.0F;
                 break;
             case 7:
-                local0 = width / 2.0F;
+                fx = width / 2.0F;
                 break;
             default:
                 break;
         }
 
         float frame = renderer.getPlotFrame().getCenterX();
-        horz = horz + local0;
+        horz = horz + fx;
 
         if (horz <= frame) {
             int cornerIndex;
@@ -1635,17 +1635,17 @@ class ChartShapeDrawer extends Struct {
                 break;
             case 4: {
                 // For isStacked types the sums are taken relative to startPos, chosen from the
-                // group count the same way drawStacked chooses minTopLine. The first series also
+                // value signs the same way drawStacked chooses minTopLine. The first series also
                 // has its own height reduced by startPos. Example: maxValue 100, startPos 20 and
                 // stackTop 60 give topRatio (100 - 60) / 80 = 0.5.
                 if (ChartTypeCharacterizer.isStacked(group.getSeries().getType())) {
                     List<SeriesRenderer> seriesGroups = renderer.getSeries();
                     SeriesRenderer firstGroup = seriesGroups.get_Item(0);
-                    int groupsCount = SeriesHelper.classifySigns(seriesGroups);
+                    int valueSigns = SeriesHelper.classifySigns(seriesGroups);
                     double startPos = 0.0;
-                    if (groupsCount == 1) {
+                    if (valueSigns == 1) {
                         startPos = renderer.getValueAxis().getMinValue();
-                    } else if (groupsCount == 2) {
+                    } else if (valueSigns == 2) {
                         startPos = renderer.getValueAxis().getMaxValue();
                     }
                     double[] maxValueRef = {0.0};
@@ -2116,24 +2116,24 @@ class ChartShapeDrawer extends Struct {
             float coordZ = (float) (depth * Math.sin(rad));
             float coordX = (float) (position + width / 2.0F * Math.cos(rad));
             if (coordX <= frame) {
-                float coordY = 2.0F * (frame - coordX);
+                float extent = 2.0F * (frame - coordX);
                 if (!coords.containsKey(360 - tt)) {
                     coords.addItem(Integer.valueOf(360 - tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx0).copy());
+                            computeCorner(renderer, horzAxis, extent, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx0).copy());
                 }
                 if (!coords.containsKey(tt)) {
                     coords.addItem(Integer.valueOf(tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx0).copy());
+                            computeCorner(renderer, horzAxis, extent, computeCylinderOffset(tt, isNormal, coord, coordZ), idx0).copy());
                 }
             } else {
-                float coordY = 2.0F * (coordX - frame);
+                float extent = 2.0F * (coordX - frame);
                 if (!coords.containsKey(360 - tt)) {
                     coords.addItem(Integer.valueOf(360 - tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx1).copy());
+                            computeCorner(renderer, horzAxis, extent, computeCylinderOffset(360 - tt, isNormal, coord, coordZ), idx1).copy());
                 }
                 if (!coords.containsKey(tt)) {
                     coords.addItem(Integer.valueOf(tt),
-                            computeCorner(renderer, horzAxis, coordY, computeCylinderOffset(tt, isNormal, coord, coordZ), idx1).copy());
+                            computeCorner(renderer, horzAxis, extent, computeCylinderOffset(tt, isNormal, coord, coordZ), idx1).copy());
                 }
             }
 
@@ -2142,29 +2142,29 @@ class ChartShapeDrawer extends Struct {
             float topX = (float) (position + width / 2.0F * fillRatio * Math.cos(rad));
             float topZ = (float) (depth * fillRatio * Math.sin(rad));
             if (topX <= frame) {
-                float coordY = 2.0F * (frame - topX);
+                float extent = 2.0F * (frame - topX);
                 if (!projCoordsTop.containsKey(360 - tt)) {
-                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                    PointF topPoint = computeCorner(renderer, horzAxis, extent,
                             computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx0).copy();
                     topPoint.setY(topPoint.getY() + height);
                     projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!projCoordsTop.containsKey(tt)) {
-                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                    PointF topPoint = computeCorner(renderer, horzAxis, extent,
                             computeCylinderOffset(tt, isNormal, coord, topZ), idx0).copy();
                     topPoint.setY(topPoint.getY() + height);
                     projCoordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
                 }
             } else {
-                float coordY = 2.0F * (topX - frame);
+                float extent = 2.0F * (topX - frame);
                 if (!projCoordsTop.containsKey(360 - tt)) {
-                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                    PointF topPoint = computeCorner(renderer, horzAxis, extent,
                             computeCylinderOffset(360 - tt, isNormal, coord, topZ), idx1).copy();
                     topPoint.setY(topPoint.getY() + height);
                     projCoordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!projCoordsTop.containsKey(tt)) {
-                    PointF topPoint = computeCorner(renderer, horzAxis, coordY,
+                    PointF topPoint = computeCorner(renderer, horzAxis, extent,
                             computeCylinderOffset(tt, isNormal, coord, topZ), idx1).copy();
                     topPoint.setY(topPoint.getY() + height);
                     projCoordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
@@ -2408,9 +2408,9 @@ class ChartShapeDrawer extends Struct {
         // at least that many slots.
         for (int catIndex = 0; catIndex < point.getSeriesRenderer().getPoints().size(); catIndex++) {
             for (int serIndex = 0; serIndex < seriesGroups.size(); serIndex++) {
-                DataPointRenderer point0 = seriesGroups.get_Item(serIndex).getPoints().get_Item(catIndex);
-                if (point0 != null) {
-                    double currHeight = point0.getValue();
+                DataPointRenderer otherPoint = seriesGroups.get_Item(serIndex).getPoints().get_Item(catIndex);
+                if (otherPoint != null) {
+                    double currHeight = otherPoint.getValue();
                     if (currHeight > vertAxisPos && topBorder < currHeight - vertAxisPos) {
                         topBorder = currHeight - vertAxisPos;
                     }
@@ -2431,14 +2431,14 @@ class ChartShapeDrawer extends Struct {
     /**
      * Суммы положительных и отрицательных значений категории по всем сериям.
      */
-    static void sumPositiveNegative(List<SeriesRenderer> group, int catIndex, double[] positiveSum, double[] negativeSum) {
+    static void sumPositiveNegative(List<SeriesRenderer> seriesGroups, int catIndex, double[] positiveSum, double[] negativeSum) {
         // Zero values add to neither sum. Example: 3, -2, 5 and 0 give 8 and -2. Every series
         // needs a point object at catIndex.
         positiveSum[0] = 0.0;
         negativeSum[0] = 0.0;
 
-        for (int iXY = 0; iXY < group.size(); iXY++) {
-            double value = group.get_Item(iXY).getPoints().get_Item(catIndex).getValue();
+        for (int serIndex = 0; serIndex < seriesGroups.size(); serIndex++) {
+            double value = seriesGroups.get_Item(serIndex).getPoints().get_Item(catIndex).getValue();
             if (value > 0.0) {
                 positiveSum[0] += value;
             }
@@ -2451,18 +2451,18 @@ class ChartShapeDrawer extends Struct {
     /**
      * Наибольшая положительная и наименьшая отрицательная суммы по всем категориям.
      */
-    static void maxMinSums(List<SeriesRenderer> group, int catIndex, double[] positiveSum, double[] negativeSum, ChartRenderer renderer) {
+    static void maxMinSums(List<SeriesRenderer> seriesGroups, int catIndex, double[] positiveSum, double[] negativeSum, ChartRenderer renderer) {
         // Both outputs start at 0, so positiveSum never ends below 0 and negativeSum never above
         // 0. Example: category sums (8, -2) and (5, -6) give 8 and -6.
         positiveSum[0] = 0.0;
         negativeSum[0] = 0.0;
-        int count = ChartRenderer.getCategoryCount(group);
+        int count = ChartRenderer.getCategoryCount(seriesGroups);
 
         for (int i = 0; i < count; i++) {
             double[] sumRef = {0.0};
             double[] bottomSumRef = {0.0};
 
-            sumPositiveNegative(group, i, sumRef, bottomSumRef);
+            sumPositiveNegative(seriesGroups, i, sumRef, bottomSumRef);
             double sum = sumRef[0];
             double bottomSum = bottomSumRef[0];
             if (sum > positiveSum[0]) {
@@ -2486,25 +2486,25 @@ class ChartShapeDrawer extends Struct {
         PointF tmpPoint = PointF.EMPTY.copy();
         // Each face is centred on the slot and narrowed by its ratio. Example: width 40 and
         // topRatio 0.5 put the top face from horz + 10 to horz + 30.
-        float posx = horz + width * (1.0F - topRatio) / 2.0F;
-        float posy = horz + width * (1.0F - bottomRatio) / 2.0F;
+        float topX = horz + width * (1.0F - topRatio) / 2.0F;
+        float bottomX = horz + width * (1.0F - bottomRatio) / 2.0F;
 
         for (int imgIndex = 0; imgIndex < 2; imgIndex++) {
             // .. нижняя грань
-            if (posy <= frame) {
-                float t = 2.0F * (frame - posy);
+            if (bottomX <= frame) {
+                float t = 2.0F * (frame - bottomX);
                 // The depth shrinks by the same ratio, so a ratio of 0 makes the face a single
                 // point.
                 computeCorner(renderer, base, t, depth * bottomRatio, 0).copyTo(coords[imgIndex]);
                 computeCorner(renderer, base, t, depth * bottomRatio, 3).copyTo(coords[imgIndex + idx2]);
             } else {
-                float t = 2.0F * (posy - frame);
+                float t = 2.0F * (bottomX - frame);
                 computeCorner(renderer, base, t, depth * bottomRatio, 1).copyTo(coords[imgIndex]);
                 computeCorner(renderer, base, t, depth * bottomRatio, 2).copyTo(coords[imgIndex + idx2]);
             }
             // .. верхняя грань
-            if (posx <= frame) {
-                float t = 2.0F * (frame - posx);
+            if (topX <= frame) {
+                float t = 2.0F * (frame - topX);
                 computeCorner(renderer, base, t, depth * topRatio, 0).copyTo(tmpPoint);
                 coords[imgIndex + 4].setX(tmpPoint.getX());
                 coords[imgIndex + 4].setY(tmpPoint.getY() + height);
@@ -2512,7 +2512,7 @@ class ChartShapeDrawer extends Struct {
                 coords[imgIndex + idx2 + 4].setX(tmpPoint.getX());
                 coords[imgIndex + idx2 + 4].setY(tmpPoint.getY() + height);
             } else {
-                float t = 2.0F * (posx - frame);
+                float t = 2.0F * (topX - frame);
                 computeCorner(renderer, base, t, depth * topRatio, 1).copyTo(tmpPoint);
                 coords[imgIndex + 4].setX(tmpPoint.getX());
                 coords[imgIndex + 4].setY(tmpPoint.getY() + height);
@@ -2522,32 +2522,32 @@ class ChartShapeDrawer extends Struct {
             }
 
             idx2 = 1;
-            posy += width * bottomRatio;
-            posx += width * topRatio;
+            bottomX += width * bottomRatio;
+            topX += width * topRatio;
         }
 
         drawPolygonFaces(renderer, point, coords, height);
     }
 
-    private static void drawPolygonFaces(ChartRenderer renderer, DataPointRenderer point, PointF[] coords0, float height) {
-        new GraphicsPath().addPolygon(coords0);
+    private static void drawPolygonFaces(ChartRenderer renderer, DataPointRenderer point, PointF[] coords, float height) {
+        new GraphicsPath().addPolygon(coords);
 
         // The base outline is always drawn. Top and vertical edges are added only when height is
         // non-zero.
-        point.drawLine(coords0[0].copy(), coords0[1].copy());
-        point.drawLine(coords0[1].copy(), coords0[2].copy());
-        point.drawLine(coords0[2].copy(), coords0[3].copy());
-        point.drawLine(coords0[0].copy(), coords0[3].copy());
+        point.drawLine(coords[0].copy(), coords[1].copy());
+        point.drawLine(coords[1].copy(), coords[2].copy());
+        point.drawLine(coords[2].copy(), coords[3].copy());
+        point.drawLine(coords[0].copy(), coords[3].copy());
 
         if (height != 0.0F) {
-            point.drawLine(coords0[4].copy(), coords0[5].copy());
-            point.drawLine(coords0[5].copy(), coords0[6].copy());
-            point.drawLine(coords0[6].copy(), coords0[7].copy());
-            point.drawLine(coords0[4].copy(), coords0[7].copy());
-            point.drawLine(coords0[0].copy(), coords0[4].copy());
-            point.drawLine(coords0[1].copy(), coords0[5].copy());
-            point.drawLine(coords0[2].copy(), coords0[6].copy());
-            point.drawLine(coords0[3].copy(), coords0[7].copy());
+            point.drawLine(coords[4].copy(), coords[5].copy());
+            point.drawLine(coords[5].copy(), coords[6].copy());
+            point.drawLine(coords[6].copy(), coords[7].copy());
+            point.drawLine(coords[4].copy(), coords[7].copy());
+            point.drawLine(coords[0].copy(), coords[4].copy());
+            point.drawLine(coords[1].copy(), coords[5].copy());
+            point.drawLine(coords[2].copy(), coords[6].copy());
+            point.drawLine(coords[3].copy(), coords[7].copy());
         }
 
         if (height != 0.0F) {
@@ -2560,34 +2560,34 @@ class ChartShapeDrawer extends Struct {
             // no side faces.
             if (renderer.getRotationX() > 45 && renderer.getRotationX() != 360) {
                 if (renderer.getRotationX() > 45 && renderer.getRotationX() <= 90) {
-                    sideFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
-                    shadedFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    sideFace = new PointF[]{coords[1], coords[2], coords[6], coords[5]};
+                    shadedFace = new PointF[]{coords[0], coords[1], coords[5], coords[4]};
                 } else if (renderer.getRotationX() > 90 && renderer.getRotationX() <= 135) {
-                    sideFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
-                    shadedFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    sideFace = new PointF[]{coords[1], coords[2], coords[6], coords[5]};
+                    shadedFace = new PointF[]{coords[2], coords[3], coords[7], coords[6]};
                 } else if (renderer.getRotationX() > 135 && renderer.getRotationX() <= 180) {
-                    sideFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                    shadedFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                    sideFace = new PointF[]{coords[2], coords[3], coords[7], coords[6]};
+                    shadedFace = new PointF[]{coords[1], coords[2], coords[6], coords[5]};
                 } else if (renderer.getRotationX() > 180 && renderer.getRotationX() <= 225) {
-                    sideFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
-                    shadedFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    sideFace = new PointF[]{coords[2], coords[3], coords[7], coords[6]};
+                    shadedFace = new PointF[]{coords[3], coords[0], coords[4], coords[7]};
                 } else if (renderer.getRotationX() > 225 && renderer.getRotationX() <= 270) {
-                    sideFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
-                    shadedFace = new PointF[]{coords0[2], coords0[3], coords0[7], coords0[6]};
+                    sideFace = new PointF[]{coords[3], coords[0], coords[4], coords[7]};
+                    shadedFace = new PointF[]{coords[2], coords[3], coords[7], coords[6]};
                 } else if (renderer.getRotationX() > 270 && renderer.getRotationX() <= 315) {
-                    sideFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
-                    shadedFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
+                    sideFace = new PointF[]{coords[3], coords[0], coords[4], coords[7]};
+                    shadedFace = new PointF[]{coords[0], coords[1], coords[5], coords[4]};
                 } else if (renderer.getRotationX() > 315 && renderer.getRotationX() < 360) {
-                    sideFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                    shadedFace = new PointF[]{coords0[3], coords0[0], coords0[4], coords0[7]};
+                    sideFace = new PointF[]{coords[0], coords[1], coords[5], coords[4]};
+                    shadedFace = new PointF[]{coords[3], coords[0], coords[4], coords[7]};
                 } else {
                     sideFace = null;
                     shadedFace = null;
                     hasSides = false;
                 }
             } else {
-                sideFace = new PointF[]{coords0[0], coords0[1], coords0[5], coords0[4]};
-                shadedFace = new PointF[]{coords0[1], coords0[2], coords0[6], coords0[5]};
+                sideFace = new PointF[]{coords[0], coords[1], coords[5], coords[4]};
+                shadedFace = new PointF[]{coords[1], coords[2], coords[6], coords[5]};
             }
             if (hasSides) {
                 GraphicsPath sidePath = new GraphicsPath();
@@ -2606,18 +2606,18 @@ class ChartShapeDrawer extends Struct {
             if (renderer.getRotationY() > 0) {
                 GraphicsPath pt = new GraphicsPath();
                 if (height <= 0.0F) {
-                    pt.addPolygon(new PointF[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                    pt.addPolygon(new PointF[]{coords[4], coords[5], coords[6], coords[7]});
                 } else {
-                    pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                    pt.addPolygon(new PointF[]{coords[0], coords[1], coords[2], coords[3]});
                 }
                 point.fillPath(pt, 0.6666667F);
                 point.drawOutline(pt);
             } else if (renderer.getRotationY() < 0) {
                 GraphicsPath pt = new GraphicsPath();
                 if (height <= 0.0F) {
-                    pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+                    pt.addPolygon(new PointF[]{coords[0], coords[1], coords[2], coords[3]});
                 } else {
-                    pt.addPolygon(new PointF[]{coords0[4], coords0[5], coords0[6], coords0[7]});
+                    pt.addPolygon(new PointF[]{coords[4], coords[5], coords[6], coords[7]});
                 }
                 point.fillPath(pt, 0.33333334F);
                 point.drawOutline(pt);
@@ -2625,7 +2625,7 @@ class ChartShapeDrawer extends Struct {
         } else {
             // A zero-height box is only its base quad, shaded by tilt the same way.
             GraphicsPath pt = new GraphicsPath();
-            pt.addPolygon(new PointF[]{coords0[0], coords0[1], coords0[2], coords0[3]});
+            pt.addPolygon(new PointF[]{coords[0], coords[1], coords[2], coords[3]});
 
             if (renderer.getRotationY() > 0) {
                 point.fillPath(pt, 0.6666667F);
@@ -2652,46 +2652,46 @@ class ChartShapeDrawer extends Struct {
             // same for the top ring.
             float coordX = (float) (position + width * bottomRatio / 2.0F * Math.cos(rad));
             if (coordX <= frame) {
-                float coordY = 2.0F * (frame - coordX);
+                float extent = 2.0F * (frame - coordX);
                 if (!coordsBottom.containsKey(360 - tt)) {
-                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 0).copy());
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, extent, coordZ * bottomRatio, 0).copy());
                 }
                 if (!coordsBottom.containsKey(tt)) {
-                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 3).copy());
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, extent, coordZ * bottomRatio, 3).copy());
                 }
             } else {
-                float coordY = 2.0F * (coordX - frame);
+                float extent = 2.0F * (coordX - frame);
                 if (!coordsBottom.containsKey(360 - tt)) {
-                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 1).copy());
+                    coordsBottom.addItem(Integer.valueOf(360 - tt), computeCorner(renderer, base, extent, coordZ * bottomRatio, 1).copy());
                 }
                 if (!coordsBottom.containsKey(tt)) {
-                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, coordY, coordZ * bottomRatio, 2).copy());
+                    coordsBottom.addItem(Integer.valueOf(tt), computeCorner(renderer, base, extent, coordZ * bottomRatio, 2).copy());
                 }
             }
             float topX = (float) (position + width * topRatio / 2.0F * Math.cos(rad));
             if (topX <= frame) {
-                float coordY = 2.0F * (frame - topX);
+                float extent = 2.0F * (frame - topX);
                 if (!coordsTop.containsKey(360 - tt)) {
-                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 0).copy();
-                    point0.setY(point0.getY() + height);
-                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.copy());
+                    PointF topPoint = computeCorner(renderer, base, extent, coordZ * topRatio, 0).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!coordsTop.containsKey(tt)) {
-                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 3).copy();
-                    point0.setY(point0.getY() + height);
-                    coordsTop.addItem(Integer.valueOf(tt), point0.copy());
+                    PointF topPoint = computeCorner(renderer, base, extent, coordZ * topRatio, 3).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
                 }
             } else {
-                float coordY = 2.0F * (topX - frame);
+                float extent = 2.0F * (topX - frame);
                 if (!coordsTop.containsKey(360 - tt)) {
-                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 1).copy();
-                    point0.setY(point0.getY() + height);
-                    coordsTop.addItem(Integer.valueOf(360 - tt), point0.copy());
+                    PointF topPoint = computeCorner(renderer, base, extent, coordZ * topRatio, 1).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(360 - tt), topPoint.copy());
                 }
                 if (!coordsTop.containsKey(tt)) {
-                    PointF point0 = computeCorner(renderer, base, coordY, coordZ * topRatio, 2).copy();
-                    point0.setY(point0.getY() + height);
-                    coordsTop.addItem(Integer.valueOf(tt), point0.copy());
+                    PointF topPoint = computeCorner(renderer, base, extent, coordZ * topRatio, 2).copy();
+                    topPoint.setY(topPoint.getY() + height);
+                    coordsTop.addItem(Integer.valueOf(tt), topPoint.copy());
                 }
             }
         }
@@ -2709,26 +2709,26 @@ class ChartShapeDrawer extends Struct {
         // .. крайние левая и правая точки основания
         PointF bottomMax = new PointF();
         PointF bottomMin = new PointF();
-        PointF[] refvar0 = {bottomMax};
-        PointF[] refvar1 = {bottomMin};
-        int[] refvar2 = {0};
-        int[] refvar3 = {0};
-        findExtremes(coordsBottom, refvar0, refvar1, refvar2, refvar3);
-        refvar0[0].copyTo(bottomMax);
-        refvar1[0].copyTo(bottomMin);
-        int maxKey = refvar2[0];
-        int minKey = refvar3[0];
+        PointF[] bottomMaxRef = {bottomMax};
+        PointF[] bottomMinRef = {bottomMin};
+        int[] bottomMaxKeyRef = {0};
+        int[] bottomMinKeyRef = {0};
+        findExtremes(coordsBottom, bottomMaxRef, bottomMinRef, bottomMaxKeyRef, bottomMinKeyRef);
+        bottomMaxRef[0].copyTo(bottomMax);
+        bottomMinRef[0].copyTo(bottomMin);
+        int maxKey = bottomMaxKeyRef[0];
+        int minKey = bottomMinKeyRef[0];
 
         // .. крайние левая и правая точки вершины
         PointF topMax = new PointF();
         PointF topMin = new PointF();
-        PointF[] refvar4 = {topMax};
-        PointF[] refvar5 = {topMin};
-        int[] refvar6 = {0};
-        int[] refvar7 = {0};
-        findExtremes(coordsTop, refvar4, refvar5, refvar6, refvar7);
-        refvar4[0].copyTo(topMax);
-        refvar5[0].copyTo(topMin);
+        PointF[] topMaxRef = {topMax};
+        PointF[] topMinRef = {topMin};
+        int[] topMaxKeyRef = {0};
+        int[] topMinKeyRef = {0};
+        findExtremes(coordsTop, topMaxRef, topMinRef, topMaxKeyRef, topMinKeyRef);
+        topMaxRef[0].copyTo(topMax);
+        topMinRef[0].copyTo(topMin);
 
         PointF[] geom = Array.createInstance(PointF.class, 362);
 
