@@ -34,9 +34,6 @@ class AxisRenderer {
         return this.axis.getMaxValue();
     }
 
-    /**
-     * The value in axis units.
-     */
     double toAxisUnits(double value) {
         return this.axis.isLogarithmic() ? log10(value) : value;
     }
@@ -45,16 +42,10 @@ class AxisRenderer {
         return Math.log10(value);
     }
 
-    /**
-     * The minimum in axis units.
-     */
     double getMinInAxisUnits() {
         return toAxisUnits(getMinValue());
     }
 
-    /**
-     * The maximum in axis units.
-     */
     double getMaxInAxisUnits() {
         return toAxisUnits(getMaxValue());
     }
@@ -77,9 +68,6 @@ class AxisRenderer {
         return ChartRenderer.getCategoryCount(this.renderer.getSeries());
     }
 
-    /**
-     * Whether the axis crosses between categories.
-     */
     boolean isCrossBetween() {
         return this.axis.isCrossBetween();
     }

@@ -68,9 +68,6 @@ class ChartRenderer {
         return this.chart.getRotationY();
     }
 
-    /**
-     * Depth percent.
-     */
     int getDepthPercent() {
         return this.chart.getDepthPercent();
     }
@@ -135,9 +132,6 @@ class ChartRenderer {
             return this.height;
         }
 
-        /**
-         * The horizontal centre.
-         */
         float getCenterX() {
             return this.left + this.width / 2.0F;
         }

@@ -12,9 +12,6 @@ final class ChartTypeCharacterizer {
         return type == ChartType.STACKED_COLUMN;
     }
 
-    /**
-     * True for 100% stacked types.
-     */
     static boolean isPercentStacked(int type) {
         return type == ChartType.PERCENT_STACKED_COLUMN;
     }

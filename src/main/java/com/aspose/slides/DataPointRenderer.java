@@ -29,9 +29,6 @@ class DataPointRenderer {
         return this.value == null ? 0.0 : this.value;
     }
 
-    /**
-     * True when the value is missing.
-     */
     boolean isMissing() {
         return this.value == null;
     }

@@ -14,9 +14,6 @@ public class Format {
         this.lineColor = lineColor;
     }
 
-    /**
-     * The fill colour.
-     */
     public ArgbColor getFillColor() {
         return this.fillColor;
     }

@@ -10,9 +10,6 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.Map;
 
-/**
- * Path filling.
- */
 final class PathFiller {
 
     private PathFiller() {

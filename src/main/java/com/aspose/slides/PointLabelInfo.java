@@ -50,9 +50,6 @@ class PointLabelInfo {
         return this.negative;
     }
 
-    /**
-     * True for a label at a bar's end.
-     */
     boolean isBarEnd() {
         return this.barEnd;
     }

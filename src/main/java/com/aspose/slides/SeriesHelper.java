@@ -2,9 +2,6 @@ package com.aspose.slides;
 
 import com.aspose.slides.Collections.Generic.List;
 
-/**
- * Series helpers.
- */
 final class SeriesHelper {
 
     private SeriesHelper() {

@@ -38,9 +38,6 @@ public class GraphicsPath extends Path2D.Float {
     public void startFigure() {
     }
 
-    /**
-     * Closes the current figure.
-     */
     public void closeFigure() {
         closePath();
     }
